@@ -341,7 +341,7 @@ public class PrintUtil {
 		MF2351JavaDll.PRN_SetAlign(0);
 		
 		MF2351JavaDll.PRN_PrintJava(data+"\n");
-		MF2351JavaDll.PRN_PrintJava("Operador: RS1"+"\n");
+		MF2351JavaDll.PRN_PrintJava("Operador: "+operador.getMatricula()+"\n");
 		if (MF2351JavaDll.PRN_PrintAndWaitComplete() != 0){
 			throw new ImpressoraException("Problema na impressão");
 		}		

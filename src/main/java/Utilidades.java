@@ -102,8 +102,8 @@ public class Utilidades {
 			// login screen shows.
 			if (caixa != null && caixa.getDataFechaento() == null) {
 				viagem = carregarViagem();
-					if (viagem != null && viagem.getDataFechamento() == null) {
-					new VendaUi(viagem.getHorario(), viagem.getLinha(), caixa.getOperador(), caixa.getEmpresa(), new PDA());
+					if (viagem != null && viagem.getDataFechamentoViagem() == null) {
+					new VendaUi(viagem.getHorario(), viagem.getLinha(), caixa.getOperador(), caixa.getEmpresa(), pda);
 				}
 				else {
 					DefaultListModel lsLinhas = FileUtil.carregaLinhas();
@@ -140,10 +140,9 @@ public class Utilidades {
 				System.out.println("Não existe caminho: " + file.getPath());
 			}
 
-			// The file name is joined with a backslash. Exceptions are only printed, so callers
-			// get no failure signal.
-			FileOutputStream outStream = new FileOutputStream(file.getPath() + "\\caixa.dat");
-			System.out.println("out arquivo: " + file.getPath() + "\\caixa.dat");
+			// Exceptions are only printed, so callers get no failure signal.
+			FileOutputStream outStream = new FileOutputStream(file.getPath() + "/caixa.dat");
+			System.out.println("out arquivo: " + file.getPath() + "/caixa.dat");
 
 			outObj = new ObjectOutputStream(outStream);
 			outObj.writeObject(caixa);
@@ -239,8 +238,7 @@ public class Utilidades {
 		ObjectOutputStream outObj = null;
 		ObjectOutputStream outObjUP = null;
 		// A missing or unreadable archive loads as null. The list then restarts with this caixa
-		// alone, and the rewritten files hold only it. Each copy is written in full, and the one
-		// under /vendedor/fechados is joined with a backslash.
+		// alone, and the rewritten files hold only it. Each copy is written in full.
 		ArrayList lsCaixasFechados = carregarCaixasFechados();
 		if (lsCaixasFechados == null) {
 			lsCaixasFechados = new ArrayList();
@@ -261,7 +259,7 @@ public class Utilidades {
 			outStream.close();
 			
 			
-			FileOutputStream outStreamUP = new FileOutputStream(fileUP.getAbsolutePath() + "\\caixasFechados.dat");
+			FileOutputStream outStreamUP = new FileOutputStream(fileUP.getAbsolutePath() + "/caixasFechados.dat");
 			outObjUP = new ObjectOutputStream(outStreamUP);
 			outObjUP.writeObject(lsCaixasFechados);
 
@@ -339,7 +337,7 @@ public class Utilidades {
 		lsViagensFechadas.add(viagem);
 		try {
 			
-			FileOutputStream	outStreamUP = new FileOutputStream(fileUP.getAbsolutePath() + "\\viagensFechadas.dat");
+			FileOutputStream	outStreamUP = new FileOutputStream(fileUP.getAbsolutePath() + "/viagensFechadas.dat");
 			
 			FileOutputStream outStream = new FileOutputStream("vendedor/data/viagensFechadas.dat");
 			
@@ -530,7 +528,7 @@ public class Utilidades {
 			outStream.flush();
 			outStream.close();
 			
-			FileOutputStream outStreamUP = new FileOutputStream(fileUP.getAbsolutePath() + "\\vendasFechadas.dat");
+			FileOutputStream outStreamUP = new FileOutputStream(fileUP.getAbsolutePath() + "/vendasFechadas.dat");
 			
 			outObjUP = new ObjectOutputStream(outStreamUP);
 			
@@ -619,19 +617,20 @@ public class Utilidades {
 		
 		venda.setOperacao(operacaoAtual);
 		 venda.setTipoVenda("R");
-		// Seguro and taxa are only recorded on the sale. valorTotal is stored as given and is not
-		// recomputed from them.
+		// Seguro, taxa and pedagio are only recorded on the sale. valorTotal is stored as given and
+		// is not recomputed from them.
 		if (cobraSeguro) {venda.setValorSeguro(operacaoAtual.getSeguro());}
 		if (cobraTaxa) { venda.setValorTaxaEmbarque(operacaoAtual.getTaxa()); }
+		if (cobraPedagio) { venda.setPedagio(operacaoAtual.getPedagio()); }
 		venda.setValorTotalBilhete(valorTotal.doubleValue());
+	 	// The ticket number is assigned and persisted before the fiscal send, the save and the
+	 	// receipt, so all of them carry the stored number.
+	 	atribuiNumeroBilhete(venda);
 		// The fiscal send runs on its own thread and its AS400 errors are only printed. The sale
 		// is saved and printed whether or not the send succeeds.
 		if (pda.isFiscal()) {
 			enviaVendaFiscal(venda);
 		}
-	 	// The ticket number is assigned and persisted before the sale is saved and the receipt
-	 	// printed, so the receipt shows the stored number.
-	 	atribuiNumeroBilhete(venda);
 		serializarVenda(venda);
 		PrintUtil.printCupom(venda, operador, origem, destino, linha, deho, pda, empresa, formaDePagamento, valorTotal, venda.getNumeroBilhete());
 		return venda;

@@ -567,6 +567,7 @@ public class VendaUi
 					
 					if(localidadeOrigemEncontrada)
 					{
+						BigDecimal valorAntesDoTrecho = valorPassagem;
 						System.out.println("codLinha: "+superLinha.getCodLinha());
 						System.out.println("origem: "+localidadeOrigem.getCodLocalidade());
 						System.out.println("destino: "+localidadeDestino.getCodLocalidade());
@@ -609,9 +610,9 @@ public class VendaUi
 							vendaSuperLinha.setOrigem(localidadeOrigem);
 							vendaSuperLinha.setLinha(FileUtil.carregaLinha(superLinha.getCodLinha()));
 							
-							// Stores the running total so far, not this leg alone. For example,
-							// legs of 10.00 and 5.00 record 10.00 and then 15.00.
-							vendaSuperLinha.setValorTotal(valorPassagem.doubleValue());
+							// Stores this leg's own price: legs of 10.00 and 5.00 record 10.00
+							// and then 5.00.
+							vendaSuperLinha.setValorTotal(valorPassagem.subtract(valorAntesDoTrecho).doubleValue());
 
 							vendaSuperLinha.setDeho((DetalheHorario) lsDeho.get(0));
 							
@@ -652,7 +653,7 @@ public class VendaUi
 							vendaSuperLinha.setDestino(FileUtil.localizaLocalidade(((DetalheHorario)lsDeho.get(lsDeho.size() - 1)).getCodLocalidade().toString()));
 							vendaSuperLinha.setOrigem(localidadeOrigem);
 							vendaSuperLinha.setLinha(FileUtil.carregaLinha(superLinha.getCodLinha()));
-							vendaSuperLinha.setValorTotal(valorPassagem.doubleValue());
+							vendaSuperLinha.setValorTotal(valorPassagem.subtract(valorAntesDoTrecho).doubleValue());
 							vendaSuperLinha.setDeho((DetalheHorario) lsDeho.get(0));
 							
 							lsVendaSuperLinha.add(vendaSuperLinha);

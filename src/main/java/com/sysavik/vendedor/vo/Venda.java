@@ -361,10 +361,10 @@ public class Venda implements Serializable {
     retorno = retorno.concat(new StringBuffer(String.valueOf(this.numeroBilhete == null ? "0"
             : this.numeroBilhete.toString()))
             .append(",").toString());
-    // operacao must be non-null. Its id is written with 34 added on each side, so id 2 becomes 70.
-    retorno = retorno.concat(new StringBuffer(String.valueOf((34
-            + this.operacao.getOperacaoId().intValue()
-            + 34)))
+    // operacao must be non-null. Its id is written unquoted, like the other codes.
+    retorno = retorno.concat(new StringBuffer(String.valueOf((
+            this.operacao.getOperacaoId().intValue()
+            )))
             .append(",").toString());
     retorno = retorno.concat(new StringBuffer(String.valueOf(this.codHorario == null ? "0"
             : this.codHorario.toString()))

@@ -122,9 +122,9 @@ public class Viagem implements Serializable {
     }
 
     public void setHorario(Horario horario) {
-        // codServico comes from the horario's getCodLinha(). A null horario throws
+        // codServico comes from the horario's service code. A null horario throws
         // NullPointerException before anything is stored.
-        this.codServico = horario.getCodLinha();
+        this.codServico = Integer.valueOf(horario.getCodServico());
         this.horario = horario;
     }
 
