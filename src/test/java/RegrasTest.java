@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +12,6 @@ import com.sysavik.vendedor.vo.PDA;
 import com.sysavik.vendedor.vo.Venda;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import javax.swing.JFrame;
 import javax.swing.JTextField;
