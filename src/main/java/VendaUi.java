@@ -615,6 +615,7 @@ public class VendaUi
 							vendaSuperLinha.setValorTotal(valorPassagem.subtract(valorAntesDoTrecho).doubleValue());
 
 							vendaSuperLinha.setDeho((DetalheHorario) lsDeho.get(0));
+							vendaSuperLinha.setOperacao(operacaoAtual);
 							
 							lsVendaSuperLinha.add(vendaSuperLinha);
 							
@@ -655,6 +656,7 @@ public class VendaUi
 							vendaSuperLinha.setLinha(FileUtil.carregaLinha(superLinha.getCodLinha()));
 							vendaSuperLinha.setValorTotal(valorPassagem.subtract(valorAntesDoTrecho).doubleValue());
 							vendaSuperLinha.setDeho((DetalheHorario) lsDeho.get(0));
+							vendaSuperLinha.setOperacao(operacaoAtual);
 							
 							lsVendaSuperLinha.add(vendaSuperLinha);
 							
@@ -877,9 +879,9 @@ public class VendaUi
 
 												VendaSuperLinha vendaSuperLinha = (VendaSuperLinha) lsVendaSuperLinha.get(i2);
 												
-												// Every leg uses the same operacaoAtual, which is
-												// the last operation looked up during pricing.
-												Venda venda = Utilidades.realizaVenda(operacaoAtual, operador, vendaSuperLinha.getOrigem(), vendaSuperLinha.getDestino(), vendaSuperLinha.getSuperlinha(), vendaSuperLinha.getDeho(), formaDePagamento, new BigDecimal(vendaSuperLinha.getValorTotal()), chckbxSeguro.isSelected(), chckbxEmbarque.isSelected(), pda.isSomaPedagio());
+												// Each leg is sold with the operation its own price
+												// was looked up with.
+												Venda venda = Utilidades.realizaVenda(vendaSuperLinha.getOperacao(), operador, vendaSuperLinha.getOrigem(), vendaSuperLinha.getDestino(), vendaSuperLinha.getSuperlinha(), vendaSuperLinha.getDeho(), formaDePagamento, new BigDecimal(vendaSuperLinha.getValorTotal()).setScale(2, BigDecimal.ROUND_HALF_UP), chckbxSeguro.isSelected(), chckbxEmbarque.isSelected(), pda.isSomaPedagio());
 												Utilidades.ultimaVenda.add(venda);
 											}
 										}

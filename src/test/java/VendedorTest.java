@@ -195,18 +195,24 @@ public class VendedorTest extends Telas {
 		assertEquals("Vila Nova, Serra, Vale, Litoral", itens(destinos(venda)));
 		tela("Destino").dispose();
 		escolheDestino(venda, "Vale");
-		// 18.00 + 2.00 + 3.40 on Capital - Serra, then 7.00 on Serra - Litoral
-		assertEquals("30.40", total(venda));
+		botao(venda, "Seguro").doClick();
+		// 18.00 + 2.00 + 3.40 + 1.00 on Capital - Serra, then 7.00 + 0.50 on Serra - Vale
+		assertEquals("31.90", total(venda));
 		botao(venda, "Vender").doClick();
 		ArrayList vendas = Utilidades.carregarVendas();
 		assertEquals(2, vendas.size());
 		Venda trecho1 = (Venda) vendas.get(0);
 		Venda trecho2 = (Venda) vendas.get(1);
-		assertEquals("Capital-Serra 3", trecho1.getOrigem() + "-" + trecho1.getDestino() + " " + trecho1.getLinha().getCodLinha());
-		assertEquals("Serra-Vale 4", trecho2.getOrigem() + "-" + trecho2.getDestino() + " " + trecho2.getLinha().getCodLinha());
-		assertEquals(23.40, trecho1.getValorTotalBilhete(), 0.001);
-		assertEquals(7.00, trecho2.getValorTotalBilhete(), 0.001);
-		assertEquals(2, conta(le(IMPRESSORA), "CUPOM EMBARCADO"));
+		assertEquals("Capital-Serra 3 14", trecho1.getOrigem() + "-" + trecho1.getDestino() + " " + trecho1.getLinha().getCodLinha() + " " + trecho1.getOperacao().getOperacaoId());
+		assertEquals("Serra-Vale 4 16", trecho2.getOrigem() + "-" + trecho2.getDestino() + " " + trecho2.getLinha().getCodLinha() + " " + trecho2.getOperacao().getOperacaoId());
+		assertEquals("24.4 2.0 1.0 3.4", trecho1.getValorTotalBilhete() + " " + trecho1.getValorTaxaEmbarque() + " " + trecho1.getValorSeguro() + " " + trecho1.getPedagio());
+		assertEquals("7.5 0.0 0.5 0.0", trecho2.getValorTotalBilhete() + " " + trecho2.getValorTaxaEmbarque() + " " + trecho2.getValorSeguro() + " " + trecho2.getPedagio());
+		String cupons = le(IMPRESSORA);
+		assertEquals(2, conta(cupons, "CUPOM EMBARCADO"));
+		assertTrue(cupons, cupons.contains("Tarifa.......: 18.00\nSeguro.......: 1.00\nTaxa.........: 2.00\nPedagio.......: 3.40\n"));
+		assertTrue(cupons, cupons.contains("Tarifa.......: 7.00\nSeguro.......: 0.50\n"));
+		String as400 = esperaAS400("VENDA ", 2);
+		assertTrue(as400, as400.contains("VENDA 0x00643001,0x0000,1,14,") && as400.contains("VENDA 0x00643001,0x0000,2,16,"));
 	}
 
 	@Test

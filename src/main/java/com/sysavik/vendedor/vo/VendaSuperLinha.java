@@ -14,6 +14,7 @@ public class VendaSuperLinha implements Serializable {
 	private Linha superlinha;
 	private DetalheHorario deho;
 	private double valorTotal;
+	private Operacao operacao;
 
 	public Localidade getOrigem() {
 		return origem;
@@ -56,5 +57,13 @@ public class VendaSuperLinha implements Serializable {
 
 	public void setValorTotal(double valorTotal) {
 		this.valorTotal = valorTotal;
+	}
+
+	public Operacao getOperacao() {
+		return operacao;
+	}
+
+	public void setOperacao(Operacao operacao) {
+		this.operacao = operacao;
 	}
 }
