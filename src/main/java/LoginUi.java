@@ -323,6 +323,7 @@ public class LoginUi implements MouseListener, ActionListener
                       catch (IOException e1)
                       {
                         e1.printStackTrace();
+                        JOptionPane.showMessageDialog(null, "Erro ao abrir o caixa", "Atenção", JOptionPane.ERROR_MESSAGE);
                       }
                     } while (repetir);
                   }
@@ -346,12 +347,13 @@ public class LoginUi implements MouseListener, ActionListener
           JOptionPane.showMessageDialog(null, "Informe a senha", "Atenção", JOptionPane.ERROR_MESSAGE);
           return false;
         }
-      if (panelCarro.isVisible() && txtCarro.getText().length() == 0)
+      // Carro and catraca must be whole numbers, since they are read with Integer.parseInt.
+      if (panelCarro.isVisible() && !txtCarro.getText().matches("[0-9]{1,9}"))
         {
           JOptionPane.showMessageDialog(null, "Informe o número\n do carro", "Atenção", JOptionPane.ERROR_MESSAGE);
           return false;
         }
-      if (panelCatraca.isVisible() && txtCatraca.getText().length() == 0)
+      if (panelCatraca.isVisible() && !txtCatraca.getText().matches("[0-9]{1,9}"))
         {
           JOptionPane.showMessageDialog(null, "Informe a catraca", "Atenção", JOptionPane.ERROR_MESSAGE);
           return false;

@@ -40,7 +40,7 @@ public class PrintUtil {
 		byte bZoom;
 		SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy - HH:mm");
 		Calendar calendario = Calendar.getInstance();
-		calendario.setTimeZone(TimeZone.getTimeZone("GMT-3:00"));
+		dateFormat.setTimeZone(TimeZone.getTimeZone("GMT-3:00"));
 		data = dateFormat.format(calendario.getTime());
 		bFont = 24;
 		bForEcr = 24;
@@ -89,8 +89,8 @@ public class PrintUtil {
 		// The blank lines printed above leave room to sign above this rule.
 		MF2351JavaDll.PRN_PrintJava("________________________________");
 		MF2351JavaDll.PRN_PrintJava("Operador matricula "+operador.getMatricula());
-		MF2351JavaDll.PRN_PrintAndWaitComplete();
-		if (MF2351JavaDll.PRN_PrintAndWaitComplete() != 0){
+		int retornoImpressao = MF2351JavaDll.PRN_PrintAndWaitComplete();
+		if (retornoImpressao != 0 || MF2351JavaDll.PRN_PrintAndWaitComplete() != 0){
 			throw new ImpressoraException("Problema na impressão");
 		}		
 		MF2351JavaDll.PRN_FeedLine ((byte)80);
@@ -128,7 +128,7 @@ public class PrintUtil {
 		byte bZoom;
 		SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy - HH:mm");
 		Calendar calendario = Calendar.getInstance();
-		calendario.setTimeZone(TimeZone.getTimeZone("GMT-3:00"));
+		dateFormat.setTimeZone(TimeZone.getTimeZone("GMT-3:00"));
 		data = dateFormat.format(calendario.getTime());
 		bFont = 24;
 		bForEcr = 24;
@@ -252,7 +252,7 @@ public class PrintUtil {
 		byte bZoom;
 		SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy - HH:mm");
 		Calendar calendario = Calendar.getInstance();
-		calendario.setTimeZone(TimeZone.getTimeZone("GMT-3:00"));
+		dateFormat.setTimeZone(TimeZone.getTimeZone("GMT-3:00"));
 		data = dateFormat.format(calendario.getTime());
 		bFont = 24;
 		bForEcr = 24;
@@ -377,7 +377,7 @@ public class PrintUtil {
 
 		SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy - HH:mm");
 		Calendar calendario = Calendar.getInstance();
-		calendario.setTimeZone(TimeZone.getTimeZone("GMT-3:00"));
+		dateFormat.setTimeZone(TimeZone.getTimeZone("GMT-3:00"));
 		String data = dateFormat.format(calendario.getTime());	
 		Object[] keysVendas = hmVendas.keySet().toArray();
 		Object[] keysVendasCanceladas = hmVendasCanceladas.keySet().toArray();
@@ -522,7 +522,7 @@ public class PrintUtil {
 			)throws ImpressoraException{
 		SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy - HH:mm");
 		Calendar calendario = Calendar.getInstance();
-		calendario.setTimeZone(TimeZone.getTimeZone("GMT-3:00"));
+		dateFormat.setTimeZone(TimeZone.getTimeZone("GMT-3:00"));
 		String data = dateFormat.format(calendario.getTime());
 		
 		byte bFont;
@@ -616,7 +616,7 @@ public class PrintUtil {
 	
 		SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy - HH:mm");
 		Calendar calendario = Calendar.getInstance();
-		calendario.setTimeZone(TimeZone.getTimeZone("GMT-3:00"));
+		dateFormat.setTimeZone(TimeZone.getTimeZone("GMT-3:00"));
 		String data = dateFormat.format(calendario.getTime());	
 		
 		Object[] keysVendas = hmVendas.keySet().toArray();
@@ -759,7 +759,7 @@ public class PrintUtil {
 		
 		SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy - HH:mm");
 		Calendar calendario = Calendar.getInstance();
-		calendario.setTimeZone(TimeZone.getTimeZone("GMT-3:00"));
+		dateFormat.setTimeZone(TimeZone.getTimeZone("GMT-3:00"));
 		String data = dateFormat.format(calendario.getTime());
 		// Both caixa dates are formatted before PRN_Open. A missing opening or closing date
 		// therefore fails before anything reaches the printer.

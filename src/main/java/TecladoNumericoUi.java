@@ -23,7 +23,7 @@ public class TecladoNumericoUi implements ActionListener {
 	private JTextField txtNum;
 	/**
 	 * maxSize is the caller's length limit. atualMaxSize is the limit in force: it equals maxSize
-	 * until a dot is typed, then it allows two places past the dot.
+	 * until a dot is typed or found in the source text, then it allows two places past the dot.
 	 */
 	private int maxSize,atualMaxSize;
 	private boolean hasDot, append;
@@ -51,6 +51,11 @@ public class TecladoNumericoUi implements ActionListener {
 		}else if(txtSource instanceof JLabel){
 			if(!((JLabel)txtSource).getText().equals(""))
 				txtNum.setText(((JLabel)txtSource).getText());
+		}
+		// A source text that already holds a dot keeps its two decimals and allows no second dot.
+		if(txtNum.getText().indexOf('.') >= 0){
+			hasDot = true;
+			atualMaxSize = txtNum.getText().indexOf('.') + 3;
 		}
 
 	}
@@ -214,11 +219,11 @@ public class TecladoNumericoUi implements ActionListener {
 		 panel.add(btnDot, gbc_btnNewButton);
 		 
 		 btnNewButton = new JButton("Sair");
-		 // Sair hides the window without copying the typed value back and without disposing the
-		 // frame.
+		 // Sair closes the window without copying the typed value back.
 		 btnNewButton.addActionListener(new ActionListener() {
 		 	public void actionPerformed(ActionEvent e) {
 		 		frame.setVisible(false);
+		 		frame.dispose();
 		 	}
 		 });
 		 btnNewButton.setFont(new Font("Tahoma", Font.PLAIN, 10));
@@ -270,9 +275,12 @@ public class TecladoNumericoUi implements ActionListener {
 				atualMaxSize = maxSize;
 			}
 			// Without append, each press replaces the field, so it holds at most one digit or
-			// "0.".
-			if(!append)
+			// "0.", and the dot and its limit start over.
+			if(!append){
 				txtNum.setText("");
+				hasDot = false;
+				atualMaxSize = maxSize;
+			}
 			// Digits are only added while the text is below the limit. The dot below is not
 			// bounded by it.
 			if(txtNum.getText().length() < atualMaxSize){

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.TimeZone;
 import java.util.Vector;
 
 import javax.swing.DefaultListModel;
@@ -425,7 +426,7 @@ public class Utilidades {
 		}
 	}
 
-	public static Venda serializarVenda(Venda venda) {
+	public static Venda serializarVenda(Venda venda) throws IOException {
 		File file = new File("vendedor/data/");
 		ObjectOutputStream outObj = null;
 		ArrayList lsVendas = carregarVendas();
@@ -452,8 +453,10 @@ public class Utilidades {
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return venda;
 	}
@@ -631,6 +634,7 @@ public class Utilidades {
 		if (pda.isFiscal()) {
 			enviaVendaFiscal(venda);
 		}
+		// A sale that can't be saved throws here, so no ticket is printed for it.
 		serializarVenda(venda);
 		PrintUtil.printCupom(venda, operador, origem, destino, linha, deho, pda, empresa, formaDePagamento, valorTotal, venda.getNumeroBilhete());
 		return venda;
@@ -654,8 +658,9 @@ public class Utilidades {
 	}
 
 	public static void cancelaUltimaVenda(Usuario operador, Localidade origem, Localidade destino, Linha linha, DetalheHorario deho, PDA pda,
-	        FormaPagamento formaDePagamento) throws ImpressoraException {
+	        FormaPagamento formaDePagamento) throws ImpressoraException, IOException {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy - HH:mm");
+		dateFormat.setTimeZone(TimeZone.getTimeZone("GMT-3:00"));
 		ArrayList lsVendas = carregarVendas();
 		// This needs ultimaVenda set and vendas.dat readable. Each listed sale found in the stored
 		// list is flagged and its cancellation receipt printed, and serializarVenda then flags the
@@ -666,7 +671,8 @@ public class Utilidades {
 			if (lsVendas.contains(venda)) {
 				venda.setVendaCancelada(true);
 				String data = dateFormat.format(venda.getDataAberturaVenda());
-				PrintUtil.printCancelamentoCupom(venda, operador, origem, destino, linha, deho, pda, empresa, formaDePagamento, new BigDecimal(venda
+				// The receipt gives the sale's own stops, whatever the screen shows now.
+				PrintUtil.printCancelamentoCupom(venda, operador, venda.getOrigem(), venda.getDestino(), linha, deho, pda, empresa, formaDePagamento, new BigDecimal(venda
 				        .getValorTotalBilhete()), data);
 				// The fiscal return is sent only for a fiscal PDA and only when the sale carries a
 				// reservation confirmation.
@@ -882,6 +888,8 @@ public class Utilidades {
 		PrintUtil.printFechamentoViagem(viagem, hmVendas, hmVendasCanceladas, operador, horario, totalVendido, totalCancelado, vendaBruta, cancelamentos,
 		        vendaLiquida, primeiroBilhete, ultimoBilhete);
 		serializarViagensFechadas(viagem);
+		// viagem.dat gets the closing date and time, so the outgoing record carries them.
+		serializarViagem(viagem);
 		apagaViagem();
 	}
 
@@ -942,8 +950,9 @@ public class Utilidades {
 		Date data = Calendar.getInstance().getTime();
 		caixa.setDataFechaento(data);
 		caixa.setHoraFechamento(formatter.format(data));
-		caixa.setValorTotalVendas(vendaBruta.doubleValue());
-		caixa.setValorLiquidoCaixa(vendaLiquida.doubleValue());
+		// Rounded to the cent, as the receipts print them.
+		caixa.setValorTotalVendas(vendaBruta.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+		caixa.setValorLiquidoCaixa(vendaLiquida.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
 		if (caixa.getCatracaInicial() != null) {
 			// Cancelled sales still count in totalVendido, so they move the final turnstile
 			// reading too. An initial 1200 with 15 sales, 2 of them cancelled, gives 1215.
@@ -956,6 +965,8 @@ public class Utilidades {
 
 		PrintUtil.printFechamentoCaixa(caixa, operador, horario, origem, destino, totalVendido, totalCancelado, vendaBruta, cancelamentos, vendaLiquida,
 		        primeiroBilhete, ultimoBilhete);
+		// caixa.dat gets the closing date and totals, so the outgoing record carries them.
+		serializarCaixa(caixa);
 		apagaCaixa();
 		apagaVendas();
 	}
@@ -1117,8 +1128,9 @@ public class Utilidades {
 
 	
 	public static GgaDecimal getGGA() {
-		// GGA is null until the first GGA sentence is parsed, and this print dereferences it.
-		System.out.println("Coordenadas getGGA : "+ GGA.getLatitude());
+		// GGA is null until the first GGA sentence is parsed; then there is nothing to print.
+		if (GGA != null)
+			System.out.println("Coordenadas getGGA : "+ GGA.getLatitude());
 		return GGA;
 	}
 

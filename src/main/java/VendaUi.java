@@ -688,8 +688,8 @@ public class VendaUi
 				
 				operacaoAtual = FileUtil.localizaOperacao(horario.getCodLinha(), lblLocalidade.getCodLocalidade(), lblDestino.getCodLocalidade());
 				
-				// When no operation exists for the pair, both value labels and valorPassagem keep
-				// their previous values.
+				// When no operation exists for the pair, both value labels are cleared, so nothing
+				// is sold until a priced pair is chosen.
 				if(operacaoAtual != null)
 				{
 					valorPassagem = new BigDecimal(operacaoAtual.getTarifa()).setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -728,6 +728,8 @@ public class VendaUi
 				else
 				{
 					System.out.println("Opera\u00e7\u00e3o n\u00e3o encontrada");
+					lblValorTrecho.setText("");
+					lblTotal.setText("");
 					System.out.println("Linha: "+horario.getCodLinha());
 					System.out.println("Origem: "+lblLocalidade.getLocalidade());
 					System.out.println("Destino: "+lblDestino.getLocalidade());
@@ -843,8 +845,8 @@ public class VendaUi
 
 					if(lblDestino.getLocalidade() != null)
 					{
-						// lblTotal stays empty until a price calculation has run, so nothing is
-						// sold before that.
+						// lblTotal stays empty until a priced pair is chosen, so nothing is sold
+						// before that.
 						if(!lblTotal.getText().equals(""))
 						{
 							quantidadeDePassagens = Integer.parseInt(lblQuantidade.getText());
@@ -859,9 +861,10 @@ public class VendaUi
 							{
 								System.out.println("quantidadeDePassagens indice: "+String.valueOf(i));
 
-								// A retry runs the whole body again, so for a SuperLinha every leg
-								// of that ticket is passed to realizaVenda again.
+								// A retry runs the body again; for a SuperLinha it starts from the
+								// leg that failed, so the legs already sold are not sold twice.
 								FormaPagamento formaDePagamento = (FormaPagamento) cmbFormaPagamento.getSelectedItem();
+								int trechosVendidos = 0;
 								
 								do
 								{
@@ -873,7 +876,7 @@ public class VendaUi
 										{
 											System.out.println("Tamanho lsVendaSuperLinha: "+String.valueOf(lsVendaSuperLinha.size()));
 
-											for(int i2 = 0; i2 < lsVendaSuperLinha.size(); i2++)
+											for(int i2 = trechosVendidos; i2 < lsVendaSuperLinha.size(); i2++)
 											{
 												System.out.println("VendaSuperLinha indice: "+String.valueOf(i2));
 
@@ -883,6 +886,7 @@ public class VendaUi
 												// was looked up with.
 												Venda venda = Utilidades.realizaVenda(vendaSuperLinha.getOperacao(), operador, vendaSuperLinha.getOrigem(), vendaSuperLinha.getDestino(), vendaSuperLinha.getSuperlinha(), vendaSuperLinha.getDeho(), formaDePagamento, new BigDecimal(vendaSuperLinha.getValorTotal()).setScale(2, BigDecimal.ROUND_HALF_UP), chckbxSeguro.isSelected(), chckbxEmbarque.isSelected(), pda.isSomaPedagio());
 												Utilidades.ultimaVenda.add(venda);
+												trechosVendidos = i2 + 1;
 											}
 										}
 										else
@@ -954,9 +958,9 @@ public class VendaUi
 							}
 							else
 							{
-								// There is no upper bound check. Advancing past the last stop
-								// makes lsDeho.get throw.
-								sequencia++;
+								// At the last stop the origin stays where it is.
+								if(sequencia < lsDeho.size())
+									sequencia++;
 								Localidade localidade = getLocalidadePorSequencia(sequencia);
 								lblLocalidade.setLocalidade(localidade);
 								lblDestino.setLocalidade(null);
@@ -985,13 +989,16 @@ public class VendaUi
 				@SuppressWarnings("unchecked")
 				private void avancaLocalidadeSuperLinha() throws IOException 
 				{
+					// At the last stop there is no next one, and the origin stays where it is.
+					if(lsLocalidadesDisponiveis.isEmpty())
+						return;
+
 					// lsLocalidadesSuperLinha keeps each origin that is left behind.
 					lsLocalidadesSuperLinha.add(lblLocalidade.getLocalidade());
 
 					System.out.println("Localidade Disponivel: "+String.valueOf(((Localidade)lsLocalidadesDisponiveis.get(0)).getDescLocalidade()));
 
-					// The next origin is the first available destination. This throws if the list
-					// is empty, which happens at the last stop.
+					// The next origin is the first available destination.
 					lblLocalidade.setLocalidade((Localidade) lsLocalidadesDisponiveis.get(0));
 					lblDestino.setLocalidade(null);
 				}

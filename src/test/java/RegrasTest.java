@@ -12,6 +12,8 @@ import com.sysavik.vendedor.vo.PDA;
 import com.sysavik.vendedor.vo.Venda;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import javax.swing.JFrame;
 import javax.swing.JTextField;
@@ -45,8 +47,8 @@ public class RegrasTest extends Telas {
 		return tela("Vender");
 	}
 
-	private static String teclado(boolean decimal, boolean append, int tamanho, String teclas) {
-		JTextField campo = new JTextField();
+	private static String teclado(boolean decimal, boolean append, int tamanho, String texto, String teclas) {
+		JTextField campo = new JTextField(texto);
 		new TecladoNumericoUi(decimal, append, tamanho, campo);
 		JFrame teclado = tela("Del");
 		for (int i = 0; i < teclas.length(); i++) {
@@ -59,12 +61,14 @@ public class RegrasTest extends Telas {
 
 	@Test
 	public void tecladoLimitaOTamanhoEDuasCasasDecimais() {
-		assertEquals("123", teclado(false, true, 3, "1234"));
-		assertEquals("12.34", teclado(true, true, 5, "12.345"));
-		assertEquals("0.5", teclado(true, true, 5, ".5."));
+		assertEquals("123", teclado(false, true, 3, "", "1234"));
+		assertEquals("12.34", teclado(true, true, 5, "", "12.345"));
+		assertEquals("0.5", teclado(true, true, 5, "", ".5."));
+		// a field that already holds a dot takes no second one and two decimals at most
+		assertEquals("1.52", teclado(true, true, 8, "1.5", "23."));
 		// deleting the dot gives back the length limit and a new dot
-		assertEquals("1234.5", teclado(true, true, 4, "12.<345.5"));
-		assertEquals("7", teclado(false, false, 1, "97"));
+		assertEquals("1234.5", teclado(true, true, 4, "", "12.<345.5"));
+		assertEquals("7", teclado(false, false, 1, "", "97"));
 	}
 
 	@Test
@@ -97,13 +101,22 @@ public class RegrasTest extends Telas {
 	}
 
 	@Test
-	public void semTarifaParaOParOPrecoFicaComoEstavaENadaSeVende() throws Exception {
-		Utilidades.abrirCaixa(operador(), empresa(), null, null);
-		JFrame venda = venda(9, 1, 1, true, false);
-		escolheDestino(venda, "Shopping");
-		assertEquals("", total(venda));
-		botao(venda, "Vender").doClick();
-		assertNull(Utilidades.carregarVendas());
+	public void semTarifaParaOParOPrecoSeApagaENadaSeVende() throws Exception {
+		byte[] operacoes = Files.readAllBytes(Paths.get("vendedor/tabelas/operacao.txt"));
+		try {
+			// Centro - Shopping loses its fare
+			Files.write(Paths.get("vendedor/tabelas/operacao.txt"), new String(operacoes, "UTF-8").replaceFirst("2;1;1;3;[^\n]*\n", "").getBytes("UTF-8"));
+			Utilidades.abrirCaixa(operador(), empresa(), null, null);
+			JFrame venda = venda(1, 1, 1, true, false);
+			escolheDestino(venda, "Aeroporto");
+			assertEquals("10.20", total(venda));
+			escolheDestino(venda, "Shopping");
+			assertEquals("", total(venda));
+			botao(venda, "Vender").doClick();
+			assertNull(Utilidades.carregarVendas());
+		} finally {
+			Files.write(Paths.get("vendedor/tabelas/operacao.txt"), operacoes);
+		}
 	}
 
 	@Test

@@ -13,9 +13,15 @@ import com.sysavik.vendedor.vo.Viagem;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.TimeZone;
 
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
@@ -65,6 +71,7 @@ public class VendedorTest extends Telas {
 		byte[] pda = Files.readAllBytes(Paths.get("vendedor/tabelas/pda.txt"));
 		try {
 			Files.write(Paths.get("vendedor/tabelas/pda.txt"), "PDA001;S;S;S;S;N;S;4;3\n".getBytes());
+			assertNull(Utilidades.getGGA());
 			abreCaixaEViagem(1);
 			Utilidades.main(null);
 			JFrame venda = tela("Local GPS");
@@ -87,14 +94,28 @@ public class VendedorTest extends Telas {
 		JFrame login = login();
 		assertEquals("1001, 1002", itens(new JList(((JComboBox) componente(login, JComboBox.class, 0)).getModel())));
 		preencheLogin(login, 1, "4321", "12", "5000");
-		assertEquals("Abrir caixa?|", clica(botao(login, "ok"), 0));
+		// the receipt gives the time at GMT-3, whatever the device's zone
+		TimeZone fuso = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+		SimpleDateFormat gmt3 = new SimpleDateFormat("dd/MM/yyyy - HH:mm");
+		gmt3.setTimeZone(TimeZone.getTimeZone("GMT-3:00"));
+		String antes = "Data Abertura:" + gmt3.format(new Date());
+		try {
+			assertEquals("Abrir caixa?|", clica(botao(login, "ok"), 0));
+		} finally {
+			TimeZone.setDefault(fuso);
+		}
+		String cupons = le(IMPRESSORA);
+		assertTrue(cupons, cupons.contains(antes) || cupons.contains("Data Abertura:" + gmt3.format(new Date())));
 		tela("Horario");
 		Caixa caixa = Utilidades.carregarCaixa();
+		// an open caixa's record leaves its closing date empty
+		assertTrue(caixa.toString(), caixa.toString().contains("\",,\"null\",0.0,"));
 		assertEquals(new Integer(1), caixa.getCaixaId());
 		assertEquals(new Integer(1002), caixa.getCodOperador());
 		assertEquals(new Integer(12), caixa.getCarro());
 		assertEquals(new Integer(5000), caixa.getCatracaInicial());
-		assertEquals(2, conta(le(IMPRESSORA), "ABERTURA CAIXA"));
+		assertEquals(2, conta(cupons, "ABERTURA CAIXA"));
 	}
 
 	@Test
@@ -125,6 +146,7 @@ public class VendedorTest extends Telas {
 		assertEquals(new Integer(1), viagem.getIdViagem());
 		assertEquals(new Integer(2), viagem.getCodLinha());
 		assertEquals(new Integer(200), viagem.getCodServico());
+		assertEquals(1, new HashSet(Arrays.asList(new Object[] { viagem.getLinha(), FileUtil.carregaLinha(new Integer(2)) })).size());
 	}
 
 	@Test
@@ -159,6 +181,12 @@ public class VendedorTest extends Telas {
 		assertEquals("Hospital", origem(venda));
 		assertEquals("", destino(venda));
 		assertEquals("Shopping, Aeroporto", itens(destinos(venda)));
+		tela("Destino").dispose();
+		// at the last stop the origin stays where it is
+		for (int i = 0; i < 3; i++) {
+			clica(botao(venda, "Origem"), 0);
+		}
+		assertEquals("Aeroporto", origem(venda));
 	}
 
 	@Test
@@ -186,6 +214,12 @@ public class VendedorTest extends Telas {
 		assertTrue(as400, as400.contains("VENDA 0x00643001,0x0000,1,2,100,"));
 		assertTrue(as400, as400.contains("VENDA 0x00643001,0x0000,2,2,100,"));
 		assertTrue(as400, as400.contains("\"Dinheiro\",1001,100,"));
+		// a sale that can't be stored prints no ticket
+		new File("vendedor/data/vendas.dat").delete();
+		new File("vendedor/data/vendas.dat").mkdirs();
+		botao(venda, "Vender").doClick();
+		esperaAS400("VENDA ", 3);
+		assertEquals(2, conta(le(IMPRESSORA), "CUPOM EMBARCADO"));
 	}
 
 	@Test
@@ -213,6 +247,34 @@ public class VendedorTest extends Telas {
 		assertTrue(cupons, cupons.contains("Tarifa.......: 7.00\nSeguro.......: 0.50\n"));
 		String as400 = esperaAS400("VENDA ", 2);
 		assertTrue(as400, as400.contains("VENDA 0x00643001,0x0000,1,14,") && as400.contains("VENDA 0x00643001,0x0000,2,16,"));
+		// the printer fails on the second leg: the retry sells that leg again, not the first one
+		PrintStream saida = System.out;
+		System.setOut(new PrintStream(saida, true) {
+			private boolean quebrada, consertada;
+
+			public void println(String linha) {
+				if (quebrada && !consertada && linha.startsWith("VendaSuperLinha indice:")) {
+					consertada = new File(IMPRESSORA).delete();
+				}
+				if (!quebrada && linha.equals("VendaSuperLinha indice: 1")) {
+					quebrada = new File(IMPRESSORA).delete() && new File(IMPRESSORA).mkdirs();
+				}
+				super.println(linha);
+			}
+		});
+		try {
+			assertEquals("Erro na impressao \n deseja tentar\n novamente?|", clica(botao(venda, "Vender"), 0));
+		} finally {
+			System.setOut(saida);
+		}
+		cupons = le(IMPRESSORA);
+		assertTrue(cupons, cupons.contains("De.........: Serra\n") && !cupons.contains("De.........: Capital\n"));
+		assertEquals(2, Utilidades.ultimaVenda.size());
+		// at the last stop the origin stays where it is
+		for (int i = 0; i < 5; i++) {
+			clica(botao(venda, "Origem"), 0);
+		}
+		assertEquals("Litoral", origem(venda));
 	}
 
 	@Test
@@ -222,9 +284,21 @@ public class VendedorTest extends Telas {
 		botao(venda, "Vender").doClick();
 		esperaAS400("VENDA ", 1);
 		new File(IMPRESSORA).delete();
-		botao(venda, "Menu").doClick();
-		botao(tela("Fiscalizacao"), "Cancelar ultima venda").doClick();
+		// the origin moves on first: the receipt still gives the sale's stops and its time at GMT-3
+		clica(botao(venda, "Origem"), 0);
+		TimeZone fuso = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+		try {
+			botao(venda, "Menu").doClick();
+			botao(tela("Fiscalizacao"), "Cancelar ultima venda").doClick();
+		} finally {
+			TimeZone.setDefault(fuso);
+		}
 		String cupom = le(IMPRESSORA);
+		SimpleDateFormat gmt3 = new SimpleDateFormat("dd/MM/yyyy - HH:mm");
+		gmt3.setTimeZone(TimeZone.getTimeZone("GMT-3:00"));
+		String data = gmt3.format(((Venda) Utilidades.carregarVendas().get(0)).getDataAberturaVenda());
+		assertTrue(cupom, cupom.contains("De.........: Centro\nPara.......: Shopping\nData Viagem:" + data + "\n"));
 		assertTrue(cupom.contains("CANCELAMENTO DE BILHETE"));
 		assertTrue(cupom.contains("Operador: 1001\n"));
 		assertTrue(((Venda) Utilidades.carregarVendas().get(0)).getVendaCancelada());
@@ -263,6 +337,8 @@ public class VendedorTest extends Telas {
 		assertNull(Utilidades.carregarViagem());
 		assertEquals(1, Utilidades.carregarViagensFechadas().size());
 		assertTrue(le("vendedor/envio/viagem.txt").startsWith("0x00643001,0x0000,1,"));
+		// the trip's record ends with its closing date and time
+		assertTrue(le("vendedor/envio/viagem.txt"), le("vendedor/envio/viagem.txt").matches("[^\n]*,\"[0-9]{8}\",\"[0-9]{2}:[0-9]{2}\"\n"));
 		venda = abreViagem(tela("Horario"), 1);
 		assertEquals(new Integer(2), Utilidades.carregarViagem().getIdViagem());
 		botao(venda, "Menu").doClick();
@@ -274,6 +350,8 @@ public class VendedorTest extends Telas {
 		assertEquals(1, Utilidades.carregarVendasFechadas().size());
 		assertEquals(2, conta(le("vendedor/envio/viagem.txt"), "\n"));
 		assertEquals(1, conta(le("vendedor/envio/caixa.txt"), "\n"));
+		// the caixa's record carries its totals: 8.70 sold, 8.70 net
+		assertTrue(le("vendedor/envio/caixa.txt"), le("vendedor/envio/caixa.txt").contains("\",8.7,0.0,0.0,0.0,8.7,\""));
 		assertTrue(le("vendedor/envio/venda.txt").startsWith("0x00643001,0x0000,1,2,100,"));
 		assertFalse(new File("vendedor/data/vendas.dat").exists());
 	}

@@ -287,7 +287,7 @@ public class Caixa implements Serializable {
 	@Override
 	public String toString() {
 		    // Dates are written as eight digits (year, month, day), and any time of day in the
-		    // Date is dropped.
+		    // Date is dropped; a null date leaves its field empty.
 		    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
 			// This fixed header is written before the fields and is not counted by the index
 			// constants.
@@ -300,9 +300,9 @@ public class Caixa implements Serializable {
 			// String fields are quoted as they are, so a null one comes out as "null" inside
 			// quotes.
 			retorno=retorno.concat('"'+this.codEmpresa+'"'+ ",");
-			retorno=retorno.concat(((this.dataAbertura == null) ? "" : '"'+dateFormat.format(this.dataAbertura)) +'"'+ ",");
+			retorno=retorno.concat(((this.dataAbertura == null) ? "" : '"'+dateFormat.format(this.dataAbertura) +'"')+ ",");
 			retorno=retorno.concat('"'+this.horaAbertura+'"'+ ",");
-			retorno=retorno.concat(((this.dataFechaento == null) ? "" : '"'+dateFormat.format(this.dataFechaento))+'"'+ ",");
+			retorno=retorno.concat(((this.dataFechaento == null) ? "" : '"'+dateFormat.format(this.dataFechaento)+'"')+ ",");
 			retorno=retorno.concat('"'+this.horaFechamento+'"'+ ",");
 			// Amounts use Double.toString with no rounding or separators. For example, 0 becomes
 			// 0.0 and 12.5 stays 12.5, while values of ten million or more come out in exponent

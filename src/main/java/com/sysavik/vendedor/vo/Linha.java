@@ -80,6 +80,13 @@ public class Linha implements Serializable {
 		
 		return true;
 	}
+
+	/**
+	 * Follows equals: lines with the same codLinha hash alike.
+	 */
+	public int hashCode(){
+		return codLinha == null ? 0 : codLinha.hashCode();
+	}
 	
 	/**
 	 * Joins company and description with a hyphen, so "1" and "Centro" give "1-Centro". A null
