@@ -764,7 +764,7 @@ public class PrintUtil {
 		// Both caixa dates are formatted before PRN_Open. A missing opening or closing date
 		// therefore fails before anything reaches the printer.
 		String dataIni = dateFormat.format(caixa.getDataAbertura());
-		String dataEnd = dateFormat.format(caixa.getDataFechaento());
+		String dataEnd = dateFormat.format(caixa.getDataFechamento());
 		
 		byte bFont;
 		byte bForEcr;

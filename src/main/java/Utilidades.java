@@ -101,7 +101,7 @@ public class Utilidades {
 			// A caixa.dat without a closing date means a caixa is open. If a trip is open as well,
 			// selling resumes directly, otherwise line selection opens, and with no caixa the
 			// login screen shows.
-			if (caixa != null && caixa.getDataFechaento() == null) {
+			if (caixa != null && caixa.getDataFechamento() == null) {
 				viagem = carregarViagem();
 					if (viagem != null && viagem.getDataFechamentoViagem() == null) {
 					new VendaUi(viagem.getHorario(), viagem.getLinha(), caixa.getOperador(), caixa.getEmpresa(), pda);
@@ -948,7 +948,7 @@ public class Utilidades {
 		fecharViagem();
 		vendaLiquida = vendaBruta.subtract(cancelamentos);
 		Date data = Calendar.getInstance().getTime();
-		caixa.setDataFechaento(data);
+		caixa.setDataFechamento(data);
 		caixa.setHoraFechamento(formatter.format(data));
 		// Rounded to the cent, as the receipts print them.
 		caixa.setValorTotalVendas(vendaBruta.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());

@@ -575,7 +575,7 @@ public class VendaUi
 						// If the destination is in this segment, price origin to destination and
 						// stop. Otherwise, price origin to the segment's last stop and carry on
 						// from that stop.
-						detalheHorarioDestino = localicaDehoDestino(lsDeho, localidadeDestino.getCodLocalidade());
+						detalheHorarioDestino = localizaDehoDestino(lsDeho, localidadeDestino.getCodLocalidade());
 
 						if(detalheHorarioDestino != null)
 						{
@@ -758,7 +758,7 @@ public class VendaUi
 				 * The first stop is never matched. With stops [A,B,C] only B and C can be
 				 * destinations.
 				 */
-				private DetalheHorario localicaDehoDestino(List lsDeho, Integer codLocalidade) {
+				private DetalheHorario localizaDehoDestino(List lsDeho, Integer codLocalidade) {
 
 					for(int i = 1; i < lsDeho.size(); i++)
 					{

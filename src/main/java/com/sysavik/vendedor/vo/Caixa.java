@@ -20,6 +20,7 @@ public class Caixa implements Serializable {
 	private    String codEmpresa;
 	private    Date dataAbertura;
 	private    String horaAbertura;
+	// The closing date; the field keeps the name that stored caixas were written with.
 	private    Date dataFechaento;
 	private    String horaFechamento;
 	private    double valorTotalVendas;
@@ -120,17 +121,17 @@ public class Caixa implements Serializable {
 		this.horaAbertura = horaAbertura;
 	}
 	/**
-	 * @return the dataFechaento
+	 * @return the dataFechamento
 	 */
-	public Date getDataFechaento() {
+	public Date getDataFechamento() {
 		return dataFechaento;
 	}
 	/**
 	 * usar o formato: yyyyMMdd
-	 * @param dataFechaento the dataFechaento to set
+	 * @param dataFechamento the dataFechamento to set
 	 */
-	public void setDataFechaento(Date dataFechaento) {
-		this.dataFechaento = dataFechaento;
+	public void setDataFechamento(Date dataFechamento) {
+		this.dataFechaento = dataFechamento;
 	}
 	/**
 	 * @return the horaFechamento
