@@ -41,7 +41,7 @@ public class LoginUi implements MouseListener, ActionListener
   private JComboBox                 cmbOperador;
   private Vector                    lsSuperLinhas;
   private JLabel lblNewLabel_1;
-  private JLabel                    btnNomeEmpresa;
+  private JLabel                    lblNomeEmpresa;
   private JPanel                    panelCatraca;
   private JLabel                    lblCatraca;
   private JTextField                txtCatraca;
@@ -245,12 +245,12 @@ public class LoginUi implements MouseListener, ActionListener
       gbc_lblNewLabel_1.gridy = 5;
       panel.add(lblNewLabel_1, gbc_lblNewLabel_1);
 
-      btnNomeEmpresa = new JLabel(((Empresa) lsEmpresas.get(0)).getNomeEmpresa());
-      GridBagConstraints gbc_btnNomeEmpresa = new GridBagConstraints();
-      gbc_btnNomeEmpresa.gridwidth = 2;
-      gbc_btnNomeEmpresa.gridx = 0;
-      gbc_btnNomeEmpresa.gridy = 6;
-      panel.add(btnNomeEmpresa, gbc_btnNomeEmpresa);
+      lblNomeEmpresa = new JLabel(((Empresa) lsEmpresas.get(0)).getNomeEmpresa());
+      GridBagConstraints gbc_lblNomeEmpresa = new GridBagConstraints();
+      gbc_lblNomeEmpresa.gridwidth = 2;
+      gbc_lblNomeEmpresa.gridx = 0;
+      gbc_lblNomeEmpresa.gridy = 6;
+      panel.add(lblNomeEmpresa, gbc_lblNomeEmpresa);
     }
 
 

@@ -28,7 +28,7 @@ public class TecladoNumericoUi implements ActionListener {
 	private int maxSize,atualMaxSize;
 	private boolean hasDot, append;
 	private Object txtSource;
-	public  TecladoNumericoUi(boolean isDecimal,boolean Append,int maxSize,Object txtSource) {
+	public  TecladoNumericoUi(boolean isDecimal,boolean append,int maxSize,Object txtSource) {
 		// initialize must run first because it creates btnDot and txtNum, which the lines below
 		// use.
 		initialize();
@@ -41,7 +41,7 @@ public class TecladoNumericoUi implements ActionListener {
 			btnDot.setEnabled(isDecimal);
 		else
 			btnDot.setEnabled(isDecimal);
-		append = Append;
+		this.append = append;
 		this.txtSource = txtSource;
 		// Only JTextField and JLabel sources are read and written back. With any other object, or
 		// an empty source text, the keypad starts empty, and for other objects Ok writes nothing.

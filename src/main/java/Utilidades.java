@@ -1033,12 +1033,12 @@ public class Utilidades {
 	 * ultimoCaixa.dat.
 	 */
 	public static void atribuiNumeroCaixa(Caixa caixa) throws IOException {
-		Integer ultimoBilhete = getUltimoCaixa();
-		if (ultimoBilhete == null) {
+		Integer ultimoCaixa = getUltimoCaixa();
+		if (ultimoCaixa == null) {
 			caixa.setCaixaId(new Integer(1));
 			serializaUltimoCaixa(caixa);
 		} else {
-			caixa.setCaixaId(new Integer(ultimoBilhete.intValue() + 1));
+			caixa.setCaixaId(new Integer(ultimoCaixa.intValue() + 1));
 			serializaUltimoCaixa(caixa);
 		}
 	}
@@ -1049,10 +1049,10 @@ public class Utilidades {
 		try {
 			inputStream = new FileInputStream("vendedor/config/ultimoCaixa.dat");
 			objStream = new ObjectInputStream(inputStream);
-			Integer ultimoBilhete = (Integer) objStream.readObject();
+			Integer ultimoCaixa = (Integer) objStream.readObject();
 			objStream.close();
 			inputStream.close();
-			return ultimoBilhete;
+			return ultimoCaixa;
 		} catch (FileNotFoundException e) {
 			System.out.println("Arquivo não encontrado");
 			return null;

@@ -884,7 +884,7 @@ public class VendaUi
 												
 												// Each leg is sold with the operation its own price
 												// was looked up with.
-												Venda venda = Utilidades.realizaVenda(vendaSuperLinha.getOperacao(), operador, vendaSuperLinha.getOrigem(), vendaSuperLinha.getDestino(), vendaSuperLinha.getSuperlinha(), vendaSuperLinha.getDeho(), formaDePagamento, new BigDecimal(vendaSuperLinha.getValorTotal()).setScale(2, BigDecimal.ROUND_HALF_UP), chckbxSeguro.isSelected(), chckbxEmbarque.isSelected(), pda.isSomaPedagio());
+												Venda venda = Utilidades.realizaVenda(vendaSuperLinha.getOperacao(), operador, vendaSuperLinha.getOrigem(), vendaSuperLinha.getDestino(), vendaSuperLinha.getLinha(), vendaSuperLinha.getDeho(), formaDePagamento, new BigDecimal(vendaSuperLinha.getValorTotal()).setScale(2, BigDecimal.ROUND_HALF_UP), chckbxSeguro.isSelected(), chckbxEmbarque.isSelected(), pda.isSomaPedagio());
 												Utilidades.ultimaVenda.add(venda);
 												trechosVendidos = i2 + 1;
 											}
@@ -1045,27 +1045,27 @@ public class VendaUi
 				/**
 				 * Uses the same value mapping as alteraStatusSeguro.
 				 */
-				private void alteraStatusEmbarque(int seguro) 
+				private void alteraStatusEmbarque(int embarque) 
 				{
-					if(seguro == 0)
+					if(embarque == 0)
 					{
 						chckbxEmbarque.setSelected(true);
 						chckbxEmbarque.setEnabled(false);
 					}
 					else
-						if(seguro == 4)
+						if(embarque == 4)
 						{
 							chckbxEmbarque.setSelected(false);
 							chckbxEmbarque.setEnabled(true);
 						}
 					else
-						if(seguro == 3)
+						if(embarque == 3)
 						{
 							chckbxEmbarque.setSelected(true);
 							chckbxEmbarque.setEnabled(true);
 						}
 					else
-						if(seguro == 1)
+						if(embarque == 1)
 						{
 							chckbxEmbarque.setSelected(false);
 							chckbxEmbarque.setEnabled(false);

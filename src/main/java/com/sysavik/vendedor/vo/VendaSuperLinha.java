@@ -11,7 +11,7 @@ public class VendaSuperLinha implements Serializable {
 
 	private Localidade origem;
 	private Localidade destino;
-	private Linha superlinha;
+	private Linha linha;
 	private DetalheHorario deho;
 	private double valorTotal;
 	private Operacao operacao;
@@ -32,15 +32,12 @@ public class VendaSuperLinha implements Serializable {
 		this.destino = destino;
 	}
 
-	/**
-	 * The leg's line, as set by setLinha.
-	 */
-	public Linha getSuperlinha() {
-		return superlinha;
+	public Linha getLinha() {
+		return linha;
 	}
 
 	public void setLinha(Linha linha) {
-		this.superlinha = linha;
+		this.linha = linha;
 	}
 
 	public DetalheHorario getDeho() {
