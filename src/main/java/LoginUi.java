@@ -40,7 +40,7 @@ public class LoginUi implements MouseListener, ActionListener
   private DefaultListModel          lsLinhas;
   private JComboBox                 cmbOperador;
   private Vector                    lsSuperLinhas;
-  private JLabel lblNewLabel_1;
+  private JLabel lblVendaEmbarcada;
   private JLabel                    lblNomeEmpresa;
   private JPanel                    panelCatraca;
   private JLabel                    lblCatraca;
@@ -95,14 +95,14 @@ public class LoginUi implements MouseListener, ActionListener
       gbl_panel.rowWeights = new double[] { 0.0, 0.0, 1.0, 1.0, 0.0, 1.0, 1.0 };
       panel.setLayout(gbl_panel);
 
-      JLabel lblNewLabel_3 = new JLabel("Operador");
-      lblNewLabel_3.setHorizontalAlignment(SwingConstants.LEFT);
-      GridBagConstraints gbc_lblNewLabel_3 = new GridBagConstraints();
-      gbc_lblNewLabel_3.anchor = GridBagConstraints.WEST;
-      gbc_lblNewLabel_3.insets = new Insets(0, 10, 5, 5);
-      gbc_lblNewLabel_3.gridx = 0;
-      gbc_lblNewLabel_3.gridy = 0;
-      panel.add(lblNewLabel_3, gbc_lblNewLabel_3);
+      JLabel lblOperador = new JLabel("Operador");
+      lblOperador.setHorizontalAlignment(SwingConstants.LEFT);
+      GridBagConstraints gbc_lblOperador = new GridBagConstraints();
+      gbc_lblOperador.anchor = GridBagConstraints.WEST;
+      gbc_lblOperador.insets = new Insets(0, 10, 5, 5);
+      gbc_lblOperador.gridx = 0;
+      gbc_lblOperador.gridy = 0;
+      panel.add(lblOperador, gbc_lblOperador);
 
       cmbOperador = new JComboBox<Usuario>(new DefaultComboBoxModel(lsOperadores));
       cmbOperador.setSelectedIndex(-1);
@@ -113,13 +113,13 @@ public class LoginUi implements MouseListener, ActionListener
       gbc_cmbOperador.gridy = 0;
       panel.add(cmbOperador, gbc_cmbOperador);
 
-      JLabel lblNewLabel = new JLabel("Senha");
-      GridBagConstraints gbc_lblNewLabel = new GridBagConstraints();
-      gbc_lblNewLabel.fill = GridBagConstraints.BOTH;
-      gbc_lblNewLabel.insets = new Insets(0, 10, 5, 5);
-      gbc_lblNewLabel.gridx = 0;
-      gbc_lblNewLabel.gridy = 1;
-      panel.add(lblNewLabel, gbc_lblNewLabel);
+      JLabel lblSenha = new JLabel("Senha");
+      GridBagConstraints gbc_lblSenha = new GridBagConstraints();
+      gbc_lblSenha.fill = GridBagConstraints.BOTH;
+      gbc_lblSenha.insets = new Insets(0, 10, 5, 5);
+      gbc_lblSenha.gridx = 0;
+      gbc_lblSenha.gridy = 1;
+      panel.add(lblSenha, gbc_lblSenha);
 
       txtOperadorSenha = new JPasswordField();
       txtOperadorSenha.addMouseListener(this);
@@ -132,12 +132,12 @@ public class LoginUi implements MouseListener, ActionListener
       panel.add(txtOperadorSenha, gbc_txtOperadorSenha);
       txtOperadorSenha.setColumns(10);
 
-      JLabel lblNewLabel_4 = new JLabel("Valor");
-      GridBagConstraints gbc_lblNewLabel_4 = new GridBagConstraints();
-      gbc_lblNewLabel_4.fill = GridBagConstraints.BOTH;
-      gbc_lblNewLabel_4.insets = new Insets(0, 10, 5, 5);
-      gbc_lblNewLabel_4.gridx = 0;
-      gbc_lblNewLabel_4.gridy = 2;
+      JLabel lblValor = new JLabel("Valor");
+      GridBagConstraints gbc_lblValor = new GridBagConstraints();
+      gbc_lblValor.fill = GridBagConstraints.BOTH;
+      gbc_lblValor.insets = new Insets(0, 10, 5, 5);
+      gbc_lblValor.gridx = 0;
+      gbc_lblValor.gridy = 2;
 
       txtValor = new JTextField();
       txtValor.addMouseListener(this);
@@ -154,19 +154,19 @@ public class LoginUi implements MouseListener, ActionListener
 
       panelCarro = new JPanel();
       panelCarro.setBorder(null);
-      GridBagConstraints gbc_panel_2 = new GridBagConstraints();
-      gbc_panel_2.gridwidth = 2;
-      gbc_panel_2.insets = new Insets(0, 0, 5, 5);
-      gbc_panel_2.fill = GridBagConstraints.BOTH;
-      gbc_panel_2.gridx = 0;
-      gbc_panel_2.gridy = 2;
-      panel.add(panelCarro, gbc_panel_2);
-      GridBagLayout gbl_panel_2 = new GridBagLayout();
-      gbl_panel_2.columnWidths = new int[] { 112, 0, 0 };
-      gbl_panel_2.rowHeights = new int[] { 42, 0 };
-      gbl_panel_2.columnWeights = new double[] { 0.0, 1.0, Double.MIN_VALUE };
-      gbl_panel_2.rowWeights = new double[] { 0.0, Double.MIN_VALUE };
-      panelCarro.setLayout(gbl_panel_2);
+      GridBagConstraints gbc_panelCarro = new GridBagConstraints();
+      gbc_panelCarro.gridwidth = 2;
+      gbc_panelCarro.insets = new Insets(0, 0, 5, 5);
+      gbc_panelCarro.fill = GridBagConstraints.BOTH;
+      gbc_panelCarro.gridx = 0;
+      gbc_panelCarro.gridy = 2;
+      panel.add(panelCarro, gbc_panelCarro);
+      GridBagLayout gbl_panelCarro = new GridBagLayout();
+      gbl_panelCarro.columnWidths = new int[] { 112, 0, 0 };
+      gbl_panelCarro.rowHeights = new int[] { 42, 0 };
+      gbl_panelCarro.columnWeights = new double[] { 0.0, 1.0, Double.MIN_VALUE };
+      gbl_panelCarro.rowWeights = new double[] { 0.0, Double.MIN_VALUE };
+      panelCarro.setLayout(gbl_panelCarro);
 
       lblCarro = new JLabel("Carro");
 
@@ -187,19 +187,19 @@ public class LoginUi implements MouseListener, ActionListener
 
       panelCatraca = new JPanel();
       panelCatraca.setBorder(null);
-      GridBagConstraints gbc_panel_1 = new GridBagConstraints();
-      gbc_panel_1.gridwidth = 2;
-      gbc_panel_1.insets = new Insets(0, 0, 5, 0);
-      gbc_panel_1.fill = GridBagConstraints.BOTH;
-      gbc_panel_1.gridx = 0;
-      gbc_panel_1.gridy = 3;
-      panel.add(panelCatraca, gbc_panel_1);
-      GridBagLayout gbl_panel_1 = new GridBagLayout();
-      gbl_panel_1.columnWidths = new int[] { 112, 112, 0 };
-      gbl_panel_1.rowHeights = new int[] { 42 };
-      gbl_panel_1.columnWeights = new double[] { 0.0, 1.0, Double.MIN_VALUE };
-      gbl_panel_1.rowWeights = new double[] { 0.0 };
-      panelCatraca.setLayout(gbl_panel_1);
+      GridBagConstraints gbc_panelCatraca = new GridBagConstraints();
+      gbc_panelCatraca.gridwidth = 2;
+      gbc_panelCatraca.insets = new Insets(0, 0, 5, 0);
+      gbc_panelCatraca.fill = GridBagConstraints.BOTH;
+      gbc_panelCatraca.gridx = 0;
+      gbc_panelCatraca.gridy = 3;
+      panel.add(panelCatraca, gbc_panelCatraca);
+      GridBagLayout gbl_panelCatraca = new GridBagLayout();
+      gbl_panelCatraca.columnWidths = new int[] { 112, 112, 0 };
+      gbl_panelCatraca.rowHeights = new int[] { 42 };
+      gbl_panelCatraca.columnWeights = new double[] { 0.0, 1.0, Double.MIN_VALUE };
+      gbl_panelCatraca.rowWeights = new double[] { 0.0 };
+      panelCatraca.setLayout(gbl_panelCatraca);
 
       lblCatraca = new JLabel("Catraca");
       GridBagConstraints gbc_lblCatraca = new GridBagConstraints();
@@ -237,13 +237,13 @@ public class LoginUi implements MouseListener, ActionListener
       gbc_btnSair.gridy = 4;
       panel.add(btnSair, gbc_btnSair);
 
-      lblNewLabel_1 = new JLabel("Venda embarcada");
-      GridBagConstraints gbc_lblNewLabel_1 = new GridBagConstraints();
-      gbc_lblNewLabel_1.gridwidth = 2;
-      gbc_lblNewLabel_1.insets = new Insets(0, 0, 5, 0);
-      gbc_lblNewLabel_1.gridx = 0;
-      gbc_lblNewLabel_1.gridy = 5;
-      panel.add(lblNewLabel_1, gbc_lblNewLabel_1);
+      lblVendaEmbarcada = new JLabel("Venda embarcada");
+      GridBagConstraints gbc_lblVendaEmbarcada = new GridBagConstraints();
+      gbc_lblVendaEmbarcada.gridwidth = 2;
+      gbc_lblVendaEmbarcada.insets = new Insets(0, 0, 5, 0);
+      gbc_lblVendaEmbarcada.gridx = 0;
+      gbc_lblVendaEmbarcada.gridy = 5;
+      panel.add(lblVendaEmbarcada, gbc_lblVendaEmbarcada);
 
       lblNomeEmpresa = new JLabel(((Empresa) lsEmpresas.get(0)).getNomeEmpresa());
       GridBagConstraints gbc_lblNomeEmpresa = new GridBagConstraints();

@@ -63,7 +63,7 @@ public class TecladoNumericoUi implements ActionListener {
 	 * Initialize the contents of the frame.
 	 */
 
-	private JButton btn1, btn2,btn3,btn4,btn5,btn6,btn7, btn8,btn9,btn0,btnDot,btnDel, btnNewButton, btnConfirmar;
+	private JButton btn1, btn2,btn3,btn4,btn5,btn6,btn7, btn8,btn9,btn0,btnDot,btnDel, btnSair, btnConfirmar;
 	private void initialize() {
 		 
 		 frame = new JFrame();
@@ -211,28 +211,28 @@ public class TecladoNumericoUi implements ActionListener {
 		 btnDot = new JButton(".");
 		 btnDot.addActionListener(this);
 		 btnDot.setFont(new Font("Tahoma", Font.PLAIN, 15));
-		 GridBagConstraints gbc_btnNewButton = new GridBagConstraints();
-		 gbc_btnNewButton.insets = new Insets(0, 0, 5, 10);
-		 gbc_btnNewButton.ipadx = 35;
-		 gbc_btnNewButton.gridx = 2;
-		 gbc_btnNewButton.gridy = 4;
-		 panel.add(btnDot, gbc_btnNewButton);
+		 GridBagConstraints gbc_btnDot = new GridBagConstraints();
+		 gbc_btnDot.insets = new Insets(0, 0, 5, 10);
+		 gbc_btnDot.ipadx = 35;
+		 gbc_btnDot.gridx = 2;
+		 gbc_btnDot.gridy = 4;
+		 panel.add(btnDot, gbc_btnDot);
 		 
-		 btnNewButton = new JButton("Sair");
+		 btnSair = new JButton("Sair");
 		 // Sair closes the window without copying the typed value back.
-		 btnNewButton.addActionListener(new ActionListener() {
+		 btnSair.addActionListener(new ActionListener() {
 		 	public void actionPerformed(ActionEvent e) {
 		 		frame.setVisible(false);
 		 		frame.dispose();
 		 	}
 		 });
-		 btnNewButton.setFont(new Font("Tahoma", Font.PLAIN, 10));
-		 GridBagConstraints gbc_btnNewButton1 = new GridBagConstraints();
-		 gbc_btnNewButton1.ipadx = 15;
-		 gbc_btnNewButton1.insets = new Insets(0, 10, 0, 5);
-		 gbc_btnNewButton1.gridx = 0;
-		 gbc_btnNewButton1.gridy = 5;
-		 panel.add(btnNewButton, gbc_btnNewButton1);
+		 btnSair.setFont(new Font("Tahoma", Font.PLAIN, 10));
+		 GridBagConstraints gbc_btnSair = new GridBagConstraints();
+		 gbc_btnSair.ipadx = 15;
+		 gbc_btnSair.insets = new Insets(0, 10, 0, 5);
+		 gbc_btnSair.gridx = 0;
+		 gbc_btnSair.gridy = 5;
+		 panel.add(btnSair, gbc_btnSair);
 		 
 		 btnConfirmar = new JButton("Ok");
 		 btnConfirmar.addActionListener(this);

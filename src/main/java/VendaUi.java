@@ -123,7 +123,7 @@ public class VendaUi
 	 */
 	private HashMap hsLocalidades;
 
-	private JPanel panel_4;
+	private JPanel panelCobrancas;
 
 	private JCheckBox chckbxSeguro;
 
@@ -196,19 +196,19 @@ public class VendaUi
 		gbl_panel.rowWeights = new double[]{3.0, 1.0, 1.0, 3.0, Double.MIN_VALUE};
 		panel.setLayout(gbl_panel);
 		
-		JPanel panel_1 = new JPanel();
-		GridBagConstraints gbc_panel_1 = new GridBagConstraints();
-		gbc_panel_1.insets = new Insets(0, 0, 5, 0);
-		gbc_panel_1.fill = GridBagConstraints.BOTH;
-		gbc_panel_1.gridx = 0;
-		gbc_panel_1.gridy = 0;
-		panel.add(panel_1, gbc_panel_1);
-		GridBagLayout gbl_panel_1 = new GridBagLayout();
-		gbl_panel_1.rowHeights = new int[2];
-		gbl_panel_1.columnWidths = new int[2];
-		gbl_panel_1.columnWeights = new double[]{1.0, 4.0};
-		gbl_panel_1.rowWeights = new double[]{1.0, 1.0};
-		panel_1.setLayout(gbl_panel_1);
+		JPanel panelLocalidades = new JPanel();
+		GridBagConstraints gbc_panelLocalidades = new GridBagConstraints();
+		gbc_panelLocalidades.insets = new Insets(0, 0, 5, 0);
+		gbc_panelLocalidades.fill = GridBagConstraints.BOTH;
+		gbc_panelLocalidades.gridx = 0;
+		gbc_panelLocalidades.gridy = 0;
+		panel.add(panelLocalidades, gbc_panelLocalidades);
+		GridBagLayout gbl_panelLocalidades = new GridBagLayout();
+		gbl_panelLocalidades.rowHeights = new int[2];
+		gbl_panelLocalidades.columnWidths = new int[2];
+		gbl_panelLocalidades.columnWeights = new double[]{1.0, 4.0};
+		gbl_panelLocalidades.rowWeights = new double[]{1.0, 1.0};
+		panelLocalidades.setLayout(gbl_panelLocalidades);
 		
 		btnLocalidade = new JButton("Origem");
 		btnLocalidade.addActionListener(this);
@@ -218,7 +218,7 @@ public class VendaUi
 		gbc_btnLocalidade.insets = new Insets(0, 0, 5, 5);
 		gbc_btnLocalidade.gridx = 0;
 		gbc_btnLocalidade.gridy = 0;
-		panel_1.add(btnLocalidade, gbc_btnLocalidade);
+		panelLocalidades.add(btnLocalidade, gbc_btnLocalidade);
 		
 		lblLocalidade.setFont(new Font("Tahoma", Font.BOLD, 11));
 		GridBagConstraints gbc_lblLocalidade = new GridBagConstraints();
@@ -226,7 +226,7 @@ public class VendaUi
 		gbc_lblLocalidade.insets = new Insets(0, 0, 5, 0);
 		gbc_lblLocalidade.gridx = 1;
 		gbc_lblLocalidade.gridy = 0;
-		panel_1.add(lblLocalidade, gbc_lblLocalidade);
+		panelLocalidades.add(lblLocalidade, gbc_lblLocalidade);
 		
 		btnDestino = new JButton("Destino");
 		btnDestino.addActionListener(this);
@@ -235,29 +235,29 @@ public class VendaUi
 		gbc_btnDestino.insets = new Insets(0, 0, 0, 5);
 		gbc_btnDestino.gridx = 0;
 		gbc_btnDestino.gridy = 1;
-		panel_1.add(btnDestino, gbc_btnDestino);
+		panelLocalidades.add(btnDestino, gbc_btnDestino);
 		
 		lblDestino = new LabelLocalidade();
 		lblDestino.setFont(new Font("Tahoma", Font.BOLD, 11));
-		GridBagConstraints gbc_lblNewLabel_1 = new GridBagConstraints();
-		gbc_lblNewLabel_1.fill = GridBagConstraints.BOTH;
-		gbc_lblNewLabel_1.gridx = 1;
-		gbc_lblNewLabel_1.gridy = 1;
-		panel_1.add(lblDestino, gbc_lblNewLabel_1);
+		GridBagConstraints gbc_lblDestino = new GridBagConstraints();
+		gbc_lblDestino.fill = GridBagConstraints.BOTH;
+		gbc_lblDestino.gridx = 1;
+		gbc_lblDestino.gridy = 1;
+		panelLocalidades.add(lblDestino, gbc_lblDestino);
 		
-		JPanel panel_2 = new JPanel();
-		GridBagConstraints gbc_panel_2 = new GridBagConstraints();
-		gbc_panel_2.insets = new Insets(0, 0, 5, 0);
-		gbc_panel_2.fill = GridBagConstraints.BOTH;
-		gbc_panel_2.gridx = 0;
-		gbc_panel_2.gridy = 1;
-		panel.add(panel_2, gbc_panel_2);
-		GridBagLayout gbl_panel_2 = new GridBagLayout();
-		gbl_panel_2.columnWidths = new int[8];
-		gbl_panel_2.rowHeights = new int[2];
-		gbl_panel_2.columnWeights = new double[]{0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, Double.MIN_VALUE};
-		gbl_panel_2.rowWeights = new double[]{1.0, Double.MIN_VALUE};
-		panel_2.setLayout(gbl_panel_2);
+		JPanel panelValores = new JPanel();
+		GridBagConstraints gbc_panelValores = new GridBagConstraints();
+		gbc_panelValores.insets = new Insets(0, 0, 5, 0);
+		gbc_panelValores.fill = GridBagConstraints.BOTH;
+		gbc_panelValores.gridx = 0;
+		gbc_panelValores.gridy = 1;
+		panel.add(panelValores, gbc_panelValores);
+		GridBagLayout gbl_panelValores = new GridBagLayout();
+		gbl_panelValores.columnWidths = new int[8];
+		gbl_panelValores.rowHeights = new int[2];
+		gbl_panelValores.columnWeights = new double[]{0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, Double.MIN_VALUE};
+		gbl_panelValores.rowWeights = new double[]{1.0, Double.MIN_VALUE};
+		panelValores.setLayout(gbl_panelValores);
 		
 		JLabel lblValorTotal = new JLabel("Valor Total: ");
 		lblValorTotal.setFont(new Font("Tahoma", Font.PLAIN, 14));
@@ -266,58 +266,58 @@ public class VendaUi
 		gbc_lblValorTotal.fill = GridBagConstraints.BOTH;
 		gbc_lblValorTotal.gridx = 0;
 		gbc_lblValorTotal.gridy = 0;
-		panel_2.add(lblValorTotal, gbc_lblValorTotal);
+		panelValores.add(lblValorTotal, gbc_lblValorTotal);
 		
 		lblQuantidade.setFont(new Font("Tahoma", Font.PLAIN, 15));
-		GridBagConstraints gbc_lblNewLabel_5 = new GridBagConstraints();
-		gbc_lblNewLabel_5.insets = new Insets(0, 0, 0, 5);
-		gbc_lblNewLabel_5.gridx = 1;
-		gbc_lblNewLabel_5.gridy = 0;
-		panel_2.add(lblQuantidade, gbc_lblNewLabel_5);
+		GridBagConstraints gbc_lblQuantidade = new GridBagConstraints();
+		gbc_lblQuantidade.insets = new Insets(0, 0, 0, 5);
+		gbc_lblQuantidade.gridx = 1;
+		gbc_lblQuantidade.gridy = 0;
+		panelValores.add(lblQuantidade, gbc_lblQuantidade);
 		
-		JLabel lblNewLabel_2 = new JLabel("X");
-		lblNewLabel_2.setFont(new Font("Tahoma", Font.PLAIN, 15));
-		GridBagConstraints gbc_lblNewLabel_2 = new GridBagConstraints();
-		gbc_lblNewLabel_2.insets = new Insets(0, 5, 0, 5);
-		gbc_lblNewLabel_2.gridx = 2;
-		gbc_lblNewLabel_2.gridy = 0;
-		panel_2.add(lblNewLabel_2, gbc_lblNewLabel_2);
+		JLabel lblVezes = new JLabel("X");
+		lblVezes.setFont(new Font("Tahoma", Font.PLAIN, 15));
+		GridBagConstraints gbc_lblVezes = new GridBagConstraints();
+		gbc_lblVezes.insets = new Insets(0, 5, 0, 5);
+		gbc_lblVezes.gridx = 2;
+		gbc_lblVezes.gridy = 0;
+		panelValores.add(lblVezes, gbc_lblVezes);
 		
 		lblValorTrecho.setFont(new Font("Tahoma", Font.PLAIN, 15));
-		GridBagConstraints gbc_lblNewLabel_3 = new GridBagConstraints();
-		gbc_lblNewLabel_3.insets = new Insets(0, 0, 0, 5);
-		gbc_lblNewLabel_3.gridx = 4;
-		gbc_lblNewLabel_3.gridy = 0;
-		panel_2.add(lblValorTrecho, gbc_lblNewLabel_3);
+		GridBagConstraints gbc_lblValorTrecho = new GridBagConstraints();
+		gbc_lblValorTrecho.insets = new Insets(0, 0, 0, 5);
+		gbc_lblValorTrecho.gridx = 4;
+		gbc_lblValorTrecho.gridy = 0;
+		panelValores.add(lblValorTrecho, gbc_lblValorTrecho);
 		
-		JLabel lblNewLabel_4 = new JLabel("=");
-		lblNewLabel_4.setFont(new Font("Tahoma", Font.PLAIN, 15));
-		GridBagConstraints gbc_lblNewLabel_4 = new GridBagConstraints();
-		gbc_lblNewLabel_4.insets = new Insets(0, 5, 0, 5);
-		gbc_lblNewLabel_4.gridx = 5;
-		gbc_lblNewLabel_4.gridy = 0;
-		panel_2.add(lblNewLabel_4, gbc_lblNewLabel_4);
+		JLabel lblIgual = new JLabel("=");
+		lblIgual.setFont(new Font("Tahoma", Font.PLAIN, 15));
+		GridBagConstraints gbc_lblIgual = new GridBagConstraints();
+		gbc_lblIgual.insets = new Insets(0, 5, 0, 5);
+		gbc_lblIgual.gridx = 5;
+		gbc_lblIgual.gridy = 0;
+		panelValores.add(lblIgual, gbc_lblIgual);
 		
 		lblTotal.setFont(new Font("Tahoma", Font.PLAIN, 15));
 		GridBagConstraints gbc_lblTotal = new GridBagConstraints();
 		gbc_lblTotal.gridx = 6;
 		gbc_lblTotal.gridy = 0;
-		panel_2.add(lblTotal, gbc_lblTotal);
+		panelValores.add(lblTotal, gbc_lblTotal);
 		
-		panel_4 = new JPanel();
-		panel_4.setBorder(null);
-		GridBagConstraints gbc_panel_4 = new GridBagConstraints();
-		gbc_panel_4.insets = new Insets(0, 0, 5, 0);
-		gbc_panel_4.fill = GridBagConstraints.BOTH;
-		gbc_panel_4.gridx = 0;
-		gbc_panel_4.gridy = 2;
-		panel.add(panel_4, gbc_panel_4);
-		GridBagLayout gbl_panel_4 = new GridBagLayout();
-		gbl_panel_4.columnWidths = new int[2];
-		gbl_panel_4.rowHeights = new int[]{20};
-		gbl_panel_4.columnWeights = new double[]{1.0, 1.0};
-		gbl_panel_4.rowWeights = new double[]{1.0};
-		panel_4.setLayout(gbl_panel_4);
+		panelCobrancas = new JPanel();
+		panelCobrancas.setBorder(null);
+		GridBagConstraints gbc_panelCobrancas = new GridBagConstraints();
+		gbc_panelCobrancas.insets = new Insets(0, 0, 5, 0);
+		gbc_panelCobrancas.fill = GridBagConstraints.BOTH;
+		gbc_panelCobrancas.gridx = 0;
+		gbc_panelCobrancas.gridy = 2;
+		panel.add(panelCobrancas, gbc_panelCobrancas);
+		GridBagLayout gbl_panelCobrancas = new GridBagLayout();
+		gbl_panelCobrancas.columnWidths = new int[2];
+		gbl_panelCobrancas.rowHeights = new int[]{20};
+		gbl_panelCobrancas.columnWeights = new double[]{1.0, 1.0};
+		gbl_panelCobrancas.rowWeights = new double[]{1.0};
+		panelCobrancas.setLayout(gbl_panelCobrancas);
 		
 		chckbxSeguro = new JCheckBox("Seguro");
 		chckbxSeguro.setHorizontalAlignment(SwingConstants.LEFT);
@@ -327,7 +327,7 @@ public class VendaUi
 		gbc_chckbxSeguro.gridx = 0;
 		gbc_chckbxSeguro.gridy = 0;
 		chckbxSeguro.addActionListener(this);
-		panel_4.add(chckbxSeguro, gbc_chckbxSeguro);
+		panelCobrancas.add(chckbxSeguro, gbc_chckbxSeguro);
 		
 		chckbxEmbarque = new JCheckBox("Embarque");
 		GridBagConstraints gbc_chckbxEmbarque = new GridBagConstraints();
@@ -335,32 +335,32 @@ public class VendaUi
 		gbc_chckbxEmbarque.gridx = 1;
 		gbc_chckbxEmbarque.gridy = 0;
 		chckbxEmbarque.addActionListener(this);
-		panel_4.add(chckbxEmbarque, gbc_chckbxEmbarque);
+		panelCobrancas.add(chckbxEmbarque, gbc_chckbxEmbarque);
 		
-		JPanel panel_3 = new JPanel();
-		GridBagConstraints gbc_panel_3 = new GridBagConstraints();
-		gbc_panel_3.fill = GridBagConstraints.BOTH;
-		gbc_panel_3.gridx = 0;
-		gbc_panel_3.gridy = 3;
-		panel.add(panel_3, gbc_panel_3);
-		GridBagLayout gbl_panel_3 = new GridBagLayout();
-		gbl_panel_3.columnWidths = new int[3];
-		gbl_panel_3.rowHeights = new int[]{4, 0, 0};
-		gbl_panel_3.columnWeights = new double[]{1.0, 1.0, 3.0};
-		gbl_panel_3.rowWeights = new double[]{2.0, 1.0, Double.MIN_VALUE};
-		panel_3.setLayout(gbl_panel_3);
+		JPanel panelAcoes = new JPanel();
+		GridBagConstraints gbc_panelAcoes = new GridBagConstraints();
+		gbc_panelAcoes.fill = GridBagConstraints.BOTH;
+		gbc_panelAcoes.gridx = 0;
+		gbc_panelAcoes.gridy = 3;
+		panel.add(panelAcoes, gbc_panelAcoes);
+		GridBagLayout gbl_panelAcoes = new GridBagLayout();
+		gbl_panelAcoes.columnWidths = new int[3];
+		gbl_panelAcoes.rowHeights = new int[]{4, 0, 0};
+		gbl_panelAcoes.columnWeights = new double[]{1.0, 1.0, 3.0};
+		gbl_panelAcoes.rowWeights = new double[]{2.0, 1.0, Double.MIN_VALUE};
+		panelAcoes.setLayout(gbl_panelAcoes);
 		
 		cmbFormaPagamento = new JComboBox();
 		cmbFormaPagamento.setMinimumSize(new Dimension(140, 20));
 		cmbFormaPagamento.setPreferredSize(new Dimension(140, 20));
 		cmbFormaPagamento.setMaximumSize(new Dimension(140, 20));
 		cmbFormaPagamento.setSize(new Dimension(140, 20));
-		GridBagConstraints gbc_btnNewButton = new GridBagConstraints();
-		gbc_btnNewButton.fill = GridBagConstraints.VERTICAL;
-		gbc_btnNewButton.gridwidth = 2;
-		gbc_btnNewButton.gridx = 0;
-		gbc_btnNewButton.gridy = 0;
-		panel_3.add(cmbFormaPagamento, gbc_btnNewButton);
+		GridBagConstraints gbc_cmbFormaPagamento = new GridBagConstraints();
+		gbc_cmbFormaPagamento.fill = GridBagConstraints.VERTICAL;
+		gbc_cmbFormaPagamento.gridwidth = 2;
+		gbc_cmbFormaPagamento.gridx = 0;
+		gbc_cmbFormaPagamento.gridy = 0;
+		panelAcoes.add(cmbFormaPagamento, gbc_cmbFormaPagamento);
 		
 		btnVender = new JButton("Vender");
 		btnVender.setSize(new Dimension(10, 23));
@@ -372,7 +372,7 @@ public class VendaUi
 		gbc_btnVender.fill = GridBagConstraints.BOTH;
 		gbc_btnVender.gridx = 2;
 		gbc_btnVender.gridy = 0;
-		panel_3.add(btnVender, gbc_btnVender);
+		panelAcoes.add(btnVender, gbc_btnVender);
 		
 		btnMenu = new JButton("Menu");
 		btnMenu.setAlignmentY(Component.TOP_ALIGNMENT);
@@ -386,7 +386,7 @@ public class VendaUi
 		gbc_btnMenu.fill = GridBagConstraints.VERTICAL;
 		gbc_btnMenu.gridx = 0;
 		gbc_btnMenu.gridy = 1;
-		panel_3.add(btnMenu, gbc_btnMenu);
+		panelAcoes.add(btnMenu, gbc_btnMenu);
 		
 		btnQuantidade = new JButton("Qtde");
 		btnQuantidade.setMargin(new Insets(0, 0, 0, 0));
@@ -398,7 +398,7 @@ public class VendaUi
 		gbc_btnQuantidade.fill = GridBagConstraints.VERTICAL;
 		gbc_btnQuantidade.gridx = 1;
 		gbc_btnQuantidade.gridy = 1;
-		panel_3.add(btnQuantidade, gbc_btnQuantidade);
+		panelAcoes.add(btnQuantidade, gbc_btnQuantidade);
 	}
 
 	/**
