@@ -301,7 +301,7 @@ public class LoginUi implements MouseListener, ActionListener
               && operador.getSenha().equals(String.valueOf(txtOperadorSenha.getPassword())))
               {
                 int chosen = JOptionPane.showConfirmDialog(null, "Abrir caixa?", "Vendedor", JOptionPane.OK_CANCEL_OPTION);
-                if (chosen == 0)
+                if (chosen == JOptionPane.OK_OPTION)
                   {
                     Empresa empresa = (Empresa) lsEmpresas.get(0);
                     // repeats while the user asks to retry after a printer error

@@ -444,9 +444,7 @@ public class PrintUtil {
 			MF2351JavaDll.PRN_PrintJava(formatarString(8,0,origem));
 			MF2351JavaDll.PRN_PrintJava(formatarString(8,1,destino));
 			MF2351JavaDll.PRN_PrintJava(formatarString(2,2,qtde.toString()));
-			// setScale(2, 4) uses rounding mode 4, which is BigDecimal.ROUND_HALF_UP, the same
-			// rounding the receipt methods name explicitly.
-			MF2351JavaDll.PRN_PrintJava(formatarString(7,1,valorTotal.setScale(2, 4).toString()) + "\n");			
+			MF2351JavaDll.PRN_PrintJava(formatarString(7,1,valorTotal.setScale(2, BigDecimal.ROUND_HALF_UP).toString()) + "\n");			
 		}
 		MF2351JavaDll.PRN_PrintJava("---------CANCELAMENTOS----------");
 		MF2351JavaDll.PRN_PrintJava("Origem");
@@ -473,15 +471,15 @@ public class PrintUtil {
 			MF2351JavaDll.PRN_PrintJava(formatarString(8,0,origem));
 			MF2351JavaDll.PRN_PrintJava(formatarString(8,1,destino));
 			MF2351JavaDll.PRN_PrintJava(formatarString(2,2,qtde.toString()));
-			MF2351JavaDll.PRN_PrintJava(formatarString(7,1,valorTotal.setScale(2, 4).toString()) + "\n");
+			MF2351JavaDll.PRN_PrintJava(formatarString(7,1,valorTotal.setScale(2, BigDecimal.ROUND_HALF_UP).toString()) + "\n");
 		}
 		MF2351JavaDll.PRN_PrintJava("---------TOTALIZADORES----------");
-		MF2351JavaDll.PRN_PrintJava("Venda Bruta R$.....: "+vendaBruta.setScale(2, 4).toString()+"\n");
-		MF2351JavaDll.PRN_PrintJava("Cancelamentos R$...: "+cancelamentos.setScale(2, 4).toString()+"\n");
-		MF2351JavaDll.PRN_PrintJava("Venda Liquida R$...: "+vendaLiquida.setScale(2, 4).toString()+"\n");
+		MF2351JavaDll.PRN_PrintJava("Venda Bruta R$.....: "+vendaBruta.setScale(2, BigDecimal.ROUND_HALF_UP).toString()+"\n");
+		MF2351JavaDll.PRN_PrintJava("Cancelamentos R$...: "+cancelamentos.setScale(2, BigDecimal.ROUND_HALF_UP).toString()+"\n");
+		MF2351JavaDll.PRN_PrintJava("Venda Liquida R$...: "+vendaLiquida.setScale(2, BigDecimal.ROUND_HALF_UP).toString()+"\n");
 		MF2351JavaDll.PRN_PrintJava("------FORMAS DE PAGAMENTOS------");
 		// The Dinheiro line repeats vendaLiquida; no other payment form is listed.
-		MF2351JavaDll.PRN_PrintJava("Dinheiro: "+vendaLiquida.setScale(2, 4).toString()+"\n");
+		MF2351JavaDll.PRN_PrintJava("Dinheiro: "+vendaLiquida.setScale(2, BigDecimal.ROUND_HALF_UP).toString()+"\n");
 		MF2351JavaDll.PRN_PrintJava("================================");
 		MF2351JavaDll.PRN_PrintJava(data);
 		if (MF2351JavaDll.PRN_PrintAndWaitComplete() != 0){
@@ -570,11 +568,11 @@ public class PrintUtil {
 		MF2351JavaDll.PRN_PrintJava("N cupons cancelados..: "+totalCancelado+"\n");
 		MF2351JavaDll.PRN_PrintJava("---------TOTALIZADORES----------");
 		
-		MF2351JavaDll.PRN_PrintJava("Venda Bruta R$.....: "+vendaBruta.setScale(2, 4).toString()+"\n");
-		MF2351JavaDll.PRN_PrintJava("Cancelamentos R$...: "+cancelamentos.setScale(2, 4).toString()+"\n");
-		MF2351JavaDll.PRN_PrintJava("Venda Liquida R$...: "+vendaLiquida.setScale(2, 4).toString()+"\n");
+		MF2351JavaDll.PRN_PrintJava("Venda Bruta R$.....: "+vendaBruta.setScale(2, BigDecimal.ROUND_HALF_UP).toString()+"\n");
+		MF2351JavaDll.PRN_PrintJava("Cancelamentos R$...: "+cancelamentos.setScale(2, BigDecimal.ROUND_HALF_UP).toString()+"\n");
+		MF2351JavaDll.PRN_PrintJava("Venda Liquida R$...: "+vendaLiquida.setScale(2, BigDecimal.ROUND_HALF_UP).toString()+"\n");
 		MF2351JavaDll.PRN_PrintJava("------FORMAS DE PAGAMENTOS------");
-		MF2351JavaDll.PRN_PrintJava("Dinheiro: "+vendaLiquida.setScale(2, 4).toString()+"\n");
+		MF2351JavaDll.PRN_PrintJava("Dinheiro: "+vendaLiquida.setScale(2, BigDecimal.ROUND_HALF_UP).toString()+"\n");
 		MF2351JavaDll.PRN_PrintJava("================================");
 		MF2351JavaDll.PRN_PrintJava(data);
 		if (MF2351JavaDll.PRN_PrintAndWaitComplete() != 0){
@@ -686,7 +684,7 @@ public class PrintUtil {
 			MF2351JavaDll.PRN_PrintJava(formatarString(8,0,origem));
 			MF2351JavaDll.PRN_PrintJava(formatarString(8,1,destino));
 			MF2351JavaDll.PRN_PrintJava(formatarString(2,2,qtde.toString()));
-			MF2351JavaDll.PRN_PrintJava(formatarString(7,1,valorTotal.setScale(2, 4).toString()) + "\n");			
+			MF2351JavaDll.PRN_PrintJava(formatarString(7,1,valorTotal.setScale(2, BigDecimal.ROUND_HALF_UP).toString()) + "\n");			
 		}
 		MF2351JavaDll.PRN_PrintJava("---------CANCELAMENTOS----------");
 		MF2351JavaDll.PRN_PrintJava("Origem");
@@ -710,14 +708,14 @@ public class PrintUtil {
 			MF2351JavaDll.PRN_PrintJava(formatarString(8,0,origem));
 			MF2351JavaDll.PRN_PrintJava(formatarString(8,1,destino));
 			MF2351JavaDll.PRN_PrintJava(formatarString(2,2,qtde.toString()));
-			MF2351JavaDll.PRN_PrintJava(formatarString(7,1,valorTotal.setScale(2, 4).toString()) + "\n");
+			MF2351JavaDll.PRN_PrintJava(formatarString(7,1,valorTotal.setScale(2, BigDecimal.ROUND_HALF_UP).toString()) + "\n");
 		}
 		MF2351JavaDll.PRN_PrintJava("---------TOTALIZADORES----------");
-		MF2351JavaDll.PRN_PrintJava("Venda Bruta R$.....: "+vendaBruta.setScale(2, 4).toString()+"\n");
-		MF2351JavaDll.PRN_PrintJava("Cancelamentos R$...: "+cancelamentos.setScale(2, 4).toString()+"\n");
-		MF2351JavaDll.PRN_PrintJava("Venda Liquida R$...: "+vendaLiquida.setScale(2, 4).toString()+"\n");
+		MF2351JavaDll.PRN_PrintJava("Venda Bruta R$.....: "+vendaBruta.setScale(2, BigDecimal.ROUND_HALF_UP).toString()+"\n");
+		MF2351JavaDll.PRN_PrintJava("Cancelamentos R$...: "+cancelamentos.setScale(2, BigDecimal.ROUND_HALF_UP).toString()+"\n");
+		MF2351JavaDll.PRN_PrintJava("Venda Liquida R$...: "+vendaLiquida.setScale(2, BigDecimal.ROUND_HALF_UP).toString()+"\n");
 		MF2351JavaDll.PRN_PrintJava("------FORMAS DE PAGAMENTOS------");
-		MF2351JavaDll.PRN_PrintJava("Dinheiro: "+vendaLiquida.setScale(2, 4).toString()+"\n");		
+		MF2351JavaDll.PRN_PrintJava("Dinheiro: "+vendaLiquida.setScale(2, BigDecimal.ROUND_HALF_UP).toString()+"\n");		
 		MF2351JavaDll.PRN_PrintJava("================================");
 		MF2351JavaDll.PRN_PrintJava(data);
 		if (MF2351JavaDll.PRN_PrintAndWaitComplete() != 0){
@@ -816,11 +814,11 @@ public class PrintUtil {
 		MF2351JavaDll.PRN_PrintJava("N cupons cancelados..: "+totalCancelado+"\n");
 		MF2351JavaDll.PRN_PrintJava("---------TOTALIZADORES----------");
 		
-		MF2351JavaDll.PRN_PrintJava("Venda Bruta R$.....: "+vendaBruta.setScale(2, 4).toString()+"\n");
-		MF2351JavaDll.PRN_PrintJava("Cancelamentos R$...: "+cancelamentos.setScale(2, 4).toString()+"\n");
-		MF2351JavaDll.PRN_PrintJava("Venda Liquida R$...: "+vendaLiquida.setScale(2, 4).toString()+"\n");
+		MF2351JavaDll.PRN_PrintJava("Venda Bruta R$.....: "+vendaBruta.setScale(2, BigDecimal.ROUND_HALF_UP).toString()+"\n");
+		MF2351JavaDll.PRN_PrintJava("Cancelamentos R$...: "+cancelamentos.setScale(2, BigDecimal.ROUND_HALF_UP).toString()+"\n");
+		MF2351JavaDll.PRN_PrintJava("Venda Liquida R$...: "+vendaLiquida.setScale(2, BigDecimal.ROUND_HALF_UP).toString()+"\n");
 		MF2351JavaDll.PRN_PrintJava("------FORMAS DE PAGAMENTOS------");
-		MF2351JavaDll.PRN_PrintJava("Dinheiro: "+vendaLiquida.setScale(2, 4).toString()+"\n");
+		MF2351JavaDll.PRN_PrintJava("Dinheiro: "+vendaLiquida.setScale(2, BigDecimal.ROUND_HALF_UP).toString()+"\n");
 		MF2351JavaDll.PRN_PrintJava("================================");
 		MF2351JavaDll.PRN_PrintJava(data);
 		if (MF2351JavaDll.PRN_PrintAndWaitComplete() != 0){

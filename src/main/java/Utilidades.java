@@ -619,7 +619,7 @@ public class Utilidades {
 		venda.setFormaPagamento(formaDePagamento);
 		
 		venda.setOperacao(operacaoAtual);
-		 venda.setTipoVenda("R");
+		venda.setTipoVenda(Venda.TIPO_VENDA_REGULAR);
 		// Seguro, taxa and pedagio are only recorded on the sale. valorTotal is stored as given and
 		// is not recomputed from them.
 		if (cobraSeguro) {venda.setValorSeguro(operacaoAtual.getSeguro());}
