@@ -384,13 +384,12 @@ public class PrintUtil {
 		byte bFont;
 		byte bForEcr;
 		byte bZoom;
-		Empresa empresa = null;
 		// The company is the first entry from FileUtil.carregaEmpresas(), read before PRN_Open. If
 		// there are no entries, get(0) fails and nothing reaches the printer.
-		empresa = (Empresa)FileUtil.carregaEmpresas().get(0);
+		Empresa empresa = (Empresa)FileUtil.carregaEmpresas().get(0);
 		
 		//configurando impressao em portugues
-		MF2351JavaDll.PRN_SetFontLang((byte)0);
+		MF2351JavaDll.PRN_SetFontLang(0);
 		bFont = 24;
 		bForEcr = 24;
 		bZoom = 0;
@@ -404,14 +403,14 @@ public class PrintUtil {
 		bForEcr = 32;
 		MF2351JavaDll.PRN_SetFont(bFont, bForEcr, bZoom);
 		MF2351JavaDll.PRN_SetBold (1);
-		MF2351JavaDll.PRN_SetAlign((byte) 1);
+		MF2351JavaDll.PRN_SetAlign(1);
 		MF2351JavaDll.PRN_PrintJava("FISCALIZACAO");
 		bForEcr = 24;
 		bFont = 24;
 		MF2351JavaDll.PRN_SetFont(bFont, bForEcr, bZoom);		
 		MF2351JavaDll.PRN_SetBold (0);
 		MF2351JavaDll.PRN_PrintJava("================================");
-		MF2351JavaDll.PRN_SetAlign((byte) 0);
+		MF2351JavaDll.PRN_SetAlign(0);
 		MF2351JavaDll.PRN_PrintJava("\n"+"Operador....:"+operador.getMatricula()+"\n");
 		MF2351JavaDll.PRN_PrintJava("Data Inicial.:"+horario.getHoraServico()+"\n");
 		MF2351JavaDll.PRN_PrintJava("----------CONTADORES------------");
@@ -527,11 +526,10 @@ public class PrintUtil {
 		byte bForEcr;
 		byte bZoom;		
 		
-		Empresa empresa = null;
-		empresa = (Empresa)FileUtil.carregaEmpresas().get(0);
+		Empresa empresa = (Empresa)FileUtil.carregaEmpresas().get(0);
 		
 		//configurando impressao em portugues
-		MF2351JavaDll.PRN_SetFontLang((byte)0);
+		MF2351JavaDll.PRN_SetFontLang(0);
 		bFont = 24;
 		bForEcr = 24;
 		bZoom = 0;
@@ -545,14 +543,14 @@ public class PrintUtil {
 		bForEcr = 32;
 		MF2351JavaDll.PRN_SetFont(bFont, bForEcr, bZoom);
 		MF2351JavaDll.PRN_SetBold (1);
-		MF2351JavaDll.PRN_SetAlign((byte) 1);
+		MF2351JavaDll.PRN_SetAlign(1);
 		MF2351JavaDll.PRN_PrintJava("RESUMO VIAGEM");
 		bForEcr = 24;
 		bFont = 24;
 		MF2351JavaDll.PRN_SetFont(bFont, bForEcr, bZoom);
 		MF2351JavaDll.PRN_SetBold (0);
 		MF2351JavaDll.PRN_PrintJava("================================");
-		MF2351JavaDll.PRN_SetAlign((byte) 0);
+		MF2351JavaDll.PRN_SetAlign(0);
 		// imprimindo dados montados
 		MF2351JavaDll.PRN_PrintJava("Partida da Viagem: "+
 				origem.getDescLocalidade()+"\n");
@@ -622,11 +620,10 @@ public class PrintUtil {
 		byte bFont;
 		byte bForEcr;
 		byte bZoom;
-		Empresa empresa = null;
-		empresa = (Empresa)FileUtil.carregaEmpresas().get(0);
+		Empresa empresa = (Empresa)FileUtil.carregaEmpresas().get(0);
 		
 		//configurando impressao em portugues
-		MF2351JavaDll.PRN_SetFontLang((byte)0);
+		MF2351JavaDll.PRN_SetFontLang(0);
 		bFont = 24;
 		bForEcr = 24;
 		bZoom = 0;
@@ -640,7 +637,7 @@ public class PrintUtil {
 		bForEcr = 32;
 		MF2351JavaDll.PRN_SetFont(bFont, bForEcr, bZoom);
 		MF2351JavaDll.PRN_SetBold (1);
-		MF2351JavaDll.PRN_SetAlign((byte) 1);
+		MF2351JavaDll.PRN_SetAlign(1);
 		// The newline splits the large title into two lines.
 		MF2351JavaDll.PRN_PrintJava("FECHAMENTO\nVIAGEM");
 		bForEcr = 24;
@@ -648,7 +645,7 @@ public class PrintUtil {
 		MF2351JavaDll.PRN_SetFont(bFont, bForEcr, bZoom);
 		MF2351JavaDll.PRN_SetBold (0);
 		MF2351JavaDll.PRN_PrintJava("================================");
-		MF2351JavaDll.PRN_SetAlign((byte) 0);
+		MF2351JavaDll.PRN_SetAlign(0);
 		MF2351JavaDll.PRN_PrintJava("\n"+"Operador:"+operador.getMatricula()+"\n");
 		MF2351JavaDll.PRN_PrintJava("Id viagem.:"+viagem.getIdViagem()+"\n");
 		MF2351JavaDll.PRN_PrintJava("Linha:"+viagem.getLinha().getDescLinha()+"\n");
@@ -767,11 +764,10 @@ public class PrintUtil {
 		byte bFont;
 		byte bForEcr;
 		byte bZoom;
-		Empresa empresa = null;
-		empresa = (Empresa)FileUtil.carregaEmpresas().get(0);
+		Empresa empresa = (Empresa)FileUtil.carregaEmpresas().get(0);
 		
 		//configurando impressao em portugues
-		MF2351JavaDll.PRN_SetFontLang((byte)0);
+		MF2351JavaDll.PRN_SetFontLang(0);
 		bFont = 24;
 		bForEcr = 24;
 		bZoom = 0;
@@ -785,14 +781,14 @@ public class PrintUtil {
 		bForEcr = 32;
 		MF2351JavaDll.PRN_SetFont(bFont, bForEcr, bZoom);
 		MF2351JavaDll.PRN_SetBold (1);
-		MF2351JavaDll.PRN_SetAlign((byte) 1);
+		MF2351JavaDll.PRN_SetAlign(1);
 		MF2351JavaDll.PRN_PrintJava("FECHAMENTO\nCAIXA");
 		bForEcr = 24;
 		bFont = 24;
 		MF2351JavaDll.PRN_SetFont(bFont, bForEcr, bZoom);
 		MF2351JavaDll.PRN_SetBold (0);
 		MF2351JavaDll.PRN_PrintJava("================================");
-		MF2351JavaDll.PRN_SetAlign((byte) 0);
+		MF2351JavaDll.PRN_SetAlign(0);
 		// The operator shown here comes from caixa, not from the operador argument.
 		MF2351JavaDll.PRN_PrintJava("\n"+"Operador..: "+caixa.getOperador().getMatricula()+"\n");	
 		if (caixa.getCarro() != null){

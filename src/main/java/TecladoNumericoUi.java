@@ -35,12 +35,7 @@ public class TecladoNumericoUi implements ActionListener {
 		frame.setVisible(true);
 		this.maxSize = maxSize;
 		hasDot = false;
-		// The dot button is enabled exactly when isDecimal is true, since both branches pass the
-		// same value.
-		if(!isDecimal)
-			btnDot.setEnabled(isDecimal);
-		else
-			btnDot.setEnabled(isDecimal);
+		btnDot.setEnabled(isDecimal);
 		this.append = append;
 		this.txtSource = txtSource;
 		// Only JTextField and JLabel sources are read and written back. With any other object, or

@@ -43,9 +43,7 @@ public class Utilidades {
 	
 	
 	public static void main(String[] args) {
-		Caixa caixa = null;
-		Viagem viagem = null;
-		caixa = carregarCaixa();
+		Caixa caixa = carregarCaixa();
 		PDA pda = FileUtil.carregaPDA();
 		
 		// Polls the GPS reader every 5 seconds; on error, reopens the device
@@ -102,7 +100,7 @@ public class Utilidades {
 			// selling resumes directly, otherwise line selection opens, and with no caixa the
 			// login screen shows.
 			if (caixa != null && caixa.getDataFechamento() == null) {
-				viagem = carregarViagem();
+				Viagem viagem = carregarViagem();
 					if (viagem != null && viagem.getDataFechamentoViagem() == null) {
 					new VendaUi(viagem.getHorario(), viagem.getLinha(), caixa.getOperador(), caixa.getEmpresa(), pda);
 				}
@@ -191,8 +189,7 @@ public class Utilidades {
 	 */
 	private static void getPositionGPS() {
 		byte[] g_bGPSData = new byte[800];
-		int iDataLen = 0;
-		iDataLen = MF2351JavaDll.CodeRead(g_bGPSData, 500);
+		int iDataLen = MF2351JavaDll.CodeRead(g_bGPSData, 500);
 
 		String temp = new String(g_bGPSData, 0, iDataLen);
 		String[] dados = temp.split("\n");
@@ -591,11 +588,9 @@ public class Utilidades {
 	        IOException {
 		Date data = Calendar.getInstance().getTime();
 		String hora = new SimpleDateFormat("HH:mm").format(Calendar.getInstance().getTime());
-		double decimalZero = 0;
 		
 		Venda venda = new Venda();
-		PDA pda = null;
-		pda = FileUtil.carregaPDA();
+		PDA pda = FileUtil.carregaPDA();
 		Caixa caixa = Utilidades.carregarCaixa();
 		Viagem viagem = carregarViagem();
 		
@@ -772,11 +767,9 @@ public class Utilidades {
 	public static void criaResumoViagem() throws ImpressoraException {
 		ArrayList lsVendas = carregarVendas();
 		Viagem viagem = carregarViagem();
-		Localidade origem = null;
-		Localidade destino = null;
 		// Origin and destination are looked up from the trip's schedule by their string form.
-		origem = FileUtil.localizaLocalidade(viagem.getHorario().getOrigem().toString());
-		destino = FileUtil.localizaLocalidade(viagem.getHorario().getDestino().toString());
+		Localidade origem = FileUtil.localizaLocalidade(viagem.getHorario().getOrigem().toString());
+		Localidade destino = FileUtil.localizaLocalidade(viagem.getHorario().getDestino().toString());
 		int totalVendido = 0;
 		int totalCancelado = 0;
 		int primeiroBilhete = Integer.MAX_VALUE;
@@ -904,10 +897,8 @@ public class Utilidades {
 		Caixa caixa = Utilidades.carregarCaixa();
 		Usuario operador = caixa.getOperador();
 		DateFormat formatter = new SimpleDateFormat("HH:mm");
-		Localidade origem = null;
-		Localidade destino = null;
-		origem = FileUtil.localizaLocalidade(viagem.getHorario().getOrigem().toString());
-		destino = FileUtil.localizaLocalidade(viagem.getHorario().getDestino().toString());
+		Localidade origem = FileUtil.localizaLocalidade(viagem.getHorario().getOrigem().toString());
+		Localidade destino = FileUtil.localizaLocalidade(viagem.getHorario().getDestino().toString());
 		int totalVendido = 0;
 		int totalCancelado = 0;
 		int primeiroBilhete = Integer.MAX_VALUE;

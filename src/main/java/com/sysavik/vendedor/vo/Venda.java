@@ -398,7 +398,7 @@ public class Venda implements Serializable {
     retorno = retorno.concat(new StringBuffer(String.valueOf('"'))
             .append(this.codVenda)
             .append('"').append(",").toString());
-    retorno = retorno.concat(new StringBuffer(String.valueOf(String.valueOf(this.valorTotalBilhete)))
+    retorno = retorno.concat(new StringBuffer(String.valueOf(this.valorTotalBilhete))
             .append(",").toString());
     retorno = retorno.concat(new StringBuffer(String.valueOf('"'))
             .append(this.tipoVenda)
@@ -441,11 +441,11 @@ public class Venda implements Serializable {
             ? ""
             : new StringBuffer(String.valueOf('"')).append(this.codClasse)
                     .append('"').toString())).append(",").toString());
-    retorno = retorno.concat(new StringBuffer(String.valueOf(String.valueOf(this.valorTaxaEmbarque)))
+    retorno = retorno.concat(new StringBuffer(String.valueOf(this.valorTaxaEmbarque))
             .append(",").toString());
-    retorno = retorno.concat(new StringBuffer(String.valueOf(String.valueOf(this.valorSeguro)))
+    retorno = retorno.concat(new StringBuffer(String.valueOf(this.valorSeguro))
             .append(",").toString());
-    retorno = retorno.concat(new StringBuffer(String.valueOf(String.valueOf(this.pedagio)))
+    retorno = retorno.concat(new StringBuffer(String.valueOf(this.pedagio))
             .append(",").toString());
     // This is the last value, so it gets no trailing comma.
     retorno = retorno.concat(String.valueOf(this.outros));
